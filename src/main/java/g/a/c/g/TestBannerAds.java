@@ -1,0 +1,58 @@
+package g.a.c.g;
+
+import android.app.Activity;
+import android.view.View;
+
+import c.d.b.a.a.b_2;
+import c.d.b.a.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+
+import ru.ralvadex.ranksbrazil.R;
+
+/**
+ * Banner state is static, so one banner and one flag are shared by every caller in the process.
+ */
+public class TestBannerAds {
+
+    public static AdView banner;
+    public static boolean isAdsShow;
+
+    /**
+     * Requires showBanner to have run first; until then banner is null and this throws.
+     */
+    public static void adVisiblity(int visiblity) {
+        banner.setVisibility(visiblity);
+    }
+
+    public static void closeBanner(Activity activity) {
+        // Has effect only after setupContentViewPadding has set isAdsShow; showBanner clears it.
+        if (isAdsShow) {
+            banner.setVisibility(View.INVISIBLE);
+            View contentView = activity.findViewById(R.id.coordinatorTestActivity);
+            contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), 1);
+        }
+    }
+
+    public static void setupContentViewPadding(Activity activity, int paddingBottom) {
+        View contentView = activity.findViewById(R.id.coordinatorTestActivity);
+        contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), paddingBottom);
+        // Marks the banner as shown, which lets closeBanner act.
+        isAdsShow = true;
+    }
+
+    public static void showBanner(Activity activity) {
+        isAdsShow = false;
+        banner = (AdView) activity.findViewById(R.id.bannerTestSub);
+        d_2 adRequest = new d_2.a_2().a();
+        banner.a(adRequest);
+        // The banner is made visible only from onAdLoaded.
+        banner.setAdListener(new b_2() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                adVisiblity(View.VISIBLE);
+            }
+        });
+    }
+}

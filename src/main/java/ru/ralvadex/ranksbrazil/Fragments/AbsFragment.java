@@ -1,0 +1,169 @@
+package ru.ralvadex.ranksbrazil.Fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.v.x;
+
+import c.d.b.a.a.q.j;
+import c.d.b.a.g.a.m72;
+
+import g.a.c.j.a_2;
+import g.a.c.j.c_2;
+import g.a.c.m.b_2;
+
+import java.util.List;
+
+/**
+ * Base for list fragments. Subclasses supply the ranks, ads, search, language and layout hooks.
+ */
+public abstract class AbsFragment extends Fragment implements c_2 {
+
+    public Activity mActivity;
+    public Context mContext;
+    public g.a.c.j.d_2 presenter;
+    public a_2 callbacksClick;
+    public Animation animFadeIn;
+    public Animation animFadeOut;
+
+    public RecyclerView recyclerView;
+    public TextView errorTextView;
+    public ImageView closeErrorImageView;
+    public boolean closeError;
+    public boolean disable_ads;
+    public String countryLanguage;
+
+    public b_2 settings;
+    /**
+     * Empty until setGroupType is called.
+     */
+    public String groupType = "";
+    public boolean twoPanel = false;
+
+    public static final String MAIN_ITEMS = "MAIN_ITEMS";
+    public static final String LANGUAGE = "COUNTRY_LANGUAGE";
+    public static final String DISABLE_ADS = "DISABLE_ADS";
+
+    public abstract void updateRanks();
+
+    public abstract void insertAdsInItems(List<Object> items);
+
+    public abstract void closeBanner();
+
+    public abstract void searchItem(String query, String desOrder);
+
+    public abstract void setGroupType(String groupType);
+
+    public abstract void setLanguage(String countryLanguage);
+
+    public abstract void setupGridLayoutManager(int columns);
+
+    public abstract void setConfiguration(Configuration con);
+
+    public c.d.b.a.a.c_2 adLoader;
+
+    /**
+     * Must be non-null before loadNativeAds runs, because the load callback adds to it.
+     */
+    public List<j> mNativeAds;
+    public void loadNativeAds(c.d.b.a.a.c_2.a_2 adLoaderBuilder, List<Object> items) {
+
+        // Добавление нативного рекламного объявления
+        adLoaderBuilder.a(new j.a_2() {
+            @Override
+            public void onUnifiedNativeAdLoaded(j unifiedNativeAd) {
+
+                // Each ad that arrives is kept, but the insertion waits until the loader has
+                // finished.
+                mNativeAds.add(unifiedNativeAd);
+
+                if (!adLoader.a()) { // проверяет, загрузил ли AdLoader все объявления
+
+                   insertAdsInItems(items);
+
+                }
+            }
+        });
+
+        c.d.b.a.a.b_2 adListener = new c.d.b.a.a.b_2() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) { // Метод вызывается при возникновении ошибки загрузки рекламы.
+
+            }
+        };
+
+        try {
+            adLoaderBuilder.b_4.a(new m72(adListener));
+        } catch (RemoteException e) {
+            x.d("Failed to set AdListener.", e);
+        }
+
+        // adLoader must be assigned before the request, because the load callback reads it.
+        adLoader = adLoaderBuilder.a();
+
+        c.d.b.a.a.d_2 adRequest = new c.d.b.a.a.d_2.a_2().a();
+
+        //Загрузите несколько новых объявлений одним запросом.
+        adLoader.a(adRequest, 3);
+    }
+
+    public void setOnItemClickListener(a_2 onItemClickListener) {
+        this.callbacksClick = onItemClickListener;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host context must implement a_2, or this cast throws ClassCastException.
+        callbacksClick = (a_2) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared so that showProgress after detach does nothing.
+        callbacksClick = null;
+        if (presenter != null) {
+            // The presenter may be null if detach happens before a subclass creates it.
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public void showProgress(boolean shown) {
+        if (callbacksClick != null) {
+            callbacksClick.showProgress(shown);
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // mActivity is only set once a subclass runs onCreateView.
+        Toast toast = Toast.makeText(mActivity, message, Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Forwards every configuration change to the subclass hook.
+        setConfiguration(newConfig);
+    }
+
+}

@@ -1,0 +1,236 @@
+package ru.ralvadex.ranksbrazil.Fragments;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import c.d.b.a.a.q.j;
+
+import g.a.c.k.b_2;
+import g.a.c.k.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.ralvadex.ranksbrazil.R;
+
+/**
+ * Each ad-free reload goes through setData(), which clears the adapter and queries the presenter
+ * again. The ads are only requested in setData(data, mainData) when disable_ads is false.
+ */
+public class RanksListFragment extends AbsFragment {
+
+
+    public int key;
+    public g.a.c.e.e_2 ranksAdapter;
+    public b_2 mainData;
+
+
+    public static RanksListFragment newInstance(int key, boolean isLand, String tag,boolean disable_ads) {
+        Bundle args = new Bundle();
+        args.putInt("MyKeyRanks", key);
+        args.putString("COUNTRY_LANGUAGE", tag);
+        args.putBoolean("MytwoPanel", isLand);
+        args.putBoolean("DISABLE_ADS", disable_ads);
+        RanksListFragment ranksFragment = new RanksListFragment();
+        ranksFragment.setArguments(args);
+        return ranksFragment;
+    }
+
+    public static Bundle newInstanceBundle(int key, boolean isLand, String tag,boolean disable_ads) {
+        Bundle args = new Bundle();
+        args.putInt("MyKeyRanks", key);
+        args.putString("COUNTRY_LANGUAGE", tag);
+        args.putBoolean("MytwoPanel", isLand);
+        args.putBoolean("DISABLE_ADS", disable_ads);
+        return args;
+    }
+    @Override
+    public void closeBanner()
+    {
+        disable_ads = true;
+        setData();
+    }
+
+    @Override
+    public void insertAdsInItems(List<Object>obj) {
+
+
+        if (mNativeAds.size() <= 0 ) {
+            return;
+        }
+
+        // one native ad every 15 items, starting from the end of the list
+        int offset = 15;
+        int index = 0;
+        // The loop works from the end toward the start, so each insert shifts only items after it
+        // and later targets stay valid. With 40 items, ads go at 40, 25 and 10. It stops when the
+        // ads run out or the position drops below 0.
+        for (int position = obj.size(); position >= 0; position = position - offset) {
+            ranksAdapter.itemsAdd(position,mNativeAds.get(index++));
+            if (index >= mNativeAds.size()) {
+                return;
+            }
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+
+        key = args.getInt("MyKeyRanks");
+        countryLanguage = args.getString("COUNTRY_LANGUAGE");
+        twoPanel = args.getBoolean("MytwoPanel");
+        disable_ads = args.getBoolean("DISABLE_ADS",false);
+        mActivity = this.getActivity();
+        mContext = mActivity.getApplicationContext();
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+
+
+        recyclerView = view.findViewById(R.id.recyclerViewCode);
+        ranksAdapter = new g.a.c.e.e_2(mActivity);
+
+        Configuration config = getResources().getConfiguration();
+        setConfiguration(config);
+        recyclerView.setAdapter(ranksAdapter);
+        ranksAdapter.setOnItemClickListener(onitemClick);
+
+        // The presenter must exist before setData(), which calls it. recyclerView and ranksAdapter
+        // must exist before setConfiguration(), whose span lookup uses both.
+        presenter = new g.a.c.f.c_2(mActivity,this);
+        setData();
+        return view;
+    }
+
+
+    public g.a.c.j.g_2 onitemClick = new g.a.c.j.g_2(){
+        @Override
+        public void onItemClick(int position) {
+
+            // mainData is null until a load delivers a b_2, so clicks before that do nothing.
+            // Every clicked item is assumed to be a c_2.
+            if (callbacksClick != null && mainData!=null) {
+                c_2 item = (c_2) ranksAdapter.getItem(position);
+                callbacksClick.onItemClick(ranksAdapter.getItems(), mainData.getTitle(),mainData.getLogo(),item.getTimeStamp());
+
+            }
+        }
+    };
+
+
+    @Override
+    public void searchItem(String search_text,String groupName) {
+        if (ranksAdapter == null)
+            return;
+        ranksAdapter.itemsRemoveAll();
+        presenter.getSearchItemsFromDB(search_text,key,groupName);
+        ranksAdapter.setSearchText(search_text);
+
+    }
+
+    @Override
+    public void setConfiguration(Configuration config) {
+
+        int mCount=0;
+        switch (config.orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                mCount = g.a.c.m.c_2.getDisplayColumns(mActivity);
+                // If getDisplayColumns returns 2, landscape gives 3 columns single-pane and 2
+                // two-pane. Orientations other than landscape and portrait keep the current layout
+                // manager.
+                mCount+=twoPanel ? 0:1;
+                break;
+            case Configuration.ORIENTATION_PORTRAIT:
+                mCount = g.a.c.m.c_2.getDisplayColumns(mActivity);
+                break;
+            default:
+                return;
+        }
+        setupGridLayoutManager(mCount);
+
+    }
+
+    @Override
+    public void setData() {
+        if (ranksAdapter ==null)
+            return;
+        ranksAdapter.itemsRemoveAll();
+        presenter.getItemsFromDB(key, countryLanguage);
+    }
+
+    /**
+     * If mainData is not a b_2, the previous header is kept. Clearing mNativeAds first makes
+     * insertAdsInItems index only ads loaded for this data.
+     */
+    @Override
+    public void setData(ArrayList<Object> data , Object mainData) {
+
+
+        if (ranksAdapter == null)
+            return;
+        ranksAdapter.itemsRemoveAll();
+        for (int i = 0; i < data.size(); i++) {
+            ranksAdapter.itemsAdd(data.get(i));
+        }
+
+        if (mainData instanceof b_2){
+            this.mainData = (b_2)mainData;}
+
+        ranksAdapter.setSearchText("");
+        ranksAdapter.addHeaderItem(this.mainData);
+        showProgress(false);
+        if (!disable_ads) {
+            if (mNativeAds == null){
+                mNativeAds = new ArrayList<j>();
+            }
+            mNativeAds.clear();
+            loadNativeAds(new c.d.b.a.a.c_2.a_2(mActivity, mActivity.getString(R.string.adNativeSubID)),data);
+        }
+
+
+    }
+
+    @Override
+    public void setGroupType(String Type) {
+
+    }
+
+
+    @Override
+    public void setLanguage(String localeLanguage) {
+        this.countryLanguage = localeLanguage;
+        // The new language is written into the arguments so onCreateView reads it again when the
+        // fragment is recreated.
+        getArguments().putString("COUNTRY_LANGUAGE", countryLanguage);
+        setData();
+    }
+
+    @Override
+    public void setupGridLayoutManager(int columnsCount) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, columnsCount);
+        gridLayoutManager.a(new GridLayoutManager.c_2() {
+            @Override
+            public int getSpanSize(int position) {
+                if (position == 0) {
+                    return columnsCount;
+                }
+                if (ranksAdapter.getItem(position) instanceof g.a.c.k.d_2) {
+                    return columnsCount;
+                }
+                return 1;
+            }
+        });
+        recyclerView.setLayoutManager(gridLayoutManager);
+    }
+
+
+    @Override
+    public void updateRanks() {
+        presenter.getItemsFromServer(countryLanguage);
+    }
+}

@@ -1,0 +1,719 @@
+package ru.ralvadex.ranksbrazil;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import b.l.d.y;
+import b.s.i;
+import b.s.j;
+import b.s.j$a;
+import b.s.w.c_2;
+import b.s.w.d_2;
+import b.s.w.e_2;
+import b.v.x;
+
+import c.c.a.a.g_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import d.a.k;
+
+import g.a.a.h;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import ru.ralvadex.libcontentfragment.Fragments.ContentFragment;
+import ru.ralvadex.libcontentfragment.Fragments.FilterGroupDialogFragment;
+import ru.ralvadex.ranksbrazil.Fragments.AbsFragment;
+import ru.ralvadex.ranksbrazil.Fragments.MainPageFragment;
+import ru.ralvadex.ranksbrazil.Fragments.RanksListFragment;
+import ru.ralvadex.ranksbrazil.Fragments.SearchFragment;
+
+/**
+ * Hosts the rank screens and routes results from settings, sign-in and content pages. It keeps the
+ * fab and the search view in step with whichever fragment is in nav_host_fragment.
+ */
+public class MainActivity extends h
+        implements NavigationView.b_2, g.a.c.j.a_2, FilterGroupDialogFragment.b_2 {
+
+    public c_2 mAppBarConfiguration;
+    public DrawerLayout drawer;
+    public AlertDialog alertDialog;
+    public TextView authUser, authUserEmail;
+    public ImageView authUserImage;
+    public NavController navController;
+    public FloatingActionButton fab;
+    public SearchView searchView;
+
+    /**
+     * When true, a fab click clears the group filter; when false, it opens the group dialog.
+     */
+    public boolean groupFilterEnable = false;
+
+    public FirebaseAuth firebaseAuth;
+    public List<c.c.a.a.c_2.d_2> providers;
+
+    public String countryLanguage;
+    public g.a.c.m.b_2 settings;
+    public boolean twoPanel, disable_ads;
+
+    /**
+     * Resets the search view first so the group filter and a leftover query are never applied
+     * together.
+     */
+    private void setGroup(String groupType, boolean enable, int imageId, int colorId) {
+        if (searchView != null && !searchView.j()) {
+            searchView.a("", false);
+            searchView.clearFocus();
+            searchView.setIconified(true);
+        }
+
+        Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
+                .getChildFragmentManager().r;
+        if (f instanceof MainPageFragment) {
+            ((MainPageFragment) f).setGroupType(groupType);
+        }
+
+        getSupportActionBar().a(groupType);
+        groupFilterEnable = enable;
+        // The icon and colour signal the fab's next action: the clear icon while a filter is set,
+        // the filter icon once it is removed.
+        fab.setImageResource(imageId);
+        fab.setBackgroundTintList(ColorStateList.valueOf(b.i.e.a_2.a(this, colorId)));
+    }
+
+    private void showContent(String title, String rank, long sound_id) {
+        // Two-pane layouts show content beside the list; single-pane layouts navigate to a
+        // separate content page.
+        if (twoPanel) {
+            // Create fragment and give it an argument specifying the article it should show
+            Fragment contentFragment = ContentFragment.newInstance(title, sound_id);
+
+            y transaction = getSupportFragmentManager().a()
+                    .a(R.id.detail_fragment_container, contentFragment, null);
+
+            // Commit the transaction
+            transaction.a();
+        } else {
+            // The content page expects a list, so a single-item list is built here.
+            ArrayList<g.a.c.k.c_2> contentList = new ArrayList<>();
+            g.a.c.k.c_2 content = new g.a.c.k.c_2(title, countryLanguage, sound_id);
+            contentList.add(content);
+
+            Bundle bundle = ContentPageActivity.newInstanceBundle(title, rank, contentList, disable_ads, sound_id);
+            navController.a(R.id.contentPageActivity, bundle, null);
+        }
+    }
+
+    private void showTest() {
+        Bundle b = TestRanksActivity.newInstanceBundle(disable_ads);
+        navController.a(R.id.testRanksActivity, b, null);
+    }
+
+    private void updateAwardItemFromFeireBase() {
+        Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
+                .getChildFragmentManager().r;
+        if (f instanceof MainPageFragment) {
+            ((MainPageFragment) f).updateRanks();
+        }
+    }
+
+
+    /**
+     * Search text is passed on only while SearchFragment is shown; other screens ignore typing.
+     */
+    public SearchView.m onQueryTextListener = new SearchView.m() {
+
+        public boolean onQueryTextChange(String newText) {
+            Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
+                    .getChildFragmentManager().r;
+            if (f instanceof SearchFragment) {
+                ((AbsFragment) f).searchItem(newText, countryLanguage);
+            }
+            return true;
+        }
+
+        public boolean onQueryTextSubmit(String query) {
+            // Returning false on submit leaves the search view's default handling in place.
+            return false;
+        }
+    };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Toast toast;
+
+        // Request codes match the launches here: 0 from showSettings, 12 from onItemClick, 17171
+        // from the sign-in flow.
+        switch (requestCode) {
+            case 0:
+                // Settings may have changed, so language and the ads flag are read again before
+                // the fragment gets the new language.
+                countryLanguage = settings.getLanguage();
+                disable_ads = settings.getStatusAds();
+
+                setTitle(R.string.app_title);
+                Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
+                        .getChildFragmentManager().r;
+                if (f instanceof MainPageFragment) {
+                    ((MainPageFragment) f).setLanguage(countryLanguage);
+                } else if (f instanceof AbsFragment) {
+                    ((AbsFragment) f).setLanguage(countryLanguage);
+                }
+
+                // The activity is rebuilt; onCreate reads the settings again.
+                this.recreate();
+
+                break;
+            case 12:
+                break;
+            case 17171:
+                // The response may be null, so every use below checks it first.
+                g_2 response = g_2.a(data);
+                if (resultCode == RESULT_OK) {
+                    // Successfully signed in
+                    FirebaseUser user = firebaseAuth.getCurrentUser();
+
+                    // setUserData ignores a null user, so the header keeps its previous contents.
+                    setUserData(user);
+
+                    // The greeting is shown only when the response exists and its f flag is set.
+                    if (response != null && response.f) {
+                        toast = Toast.makeText(this, new StringBuilder().append("Hi, ").append(user.getDisplayName()).toString(), Toast.LENGTH_LONG);
+                        toast.show();
+                    }
+
+                    if (response != null) {
+                        updateAwardItemFromFeireBase();
+                    }
+                } else {
+                    toast = Toast.makeText(this, new StringBuilder().append("Failed!\n")
+                            .append(response != null ? response.g :"").toString(), Toast.LENGTH_LONG);
+                    toast.show();
+                }
+
+                break;
+            case 45:
+                toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
+                toast.show();
+                break;
+           default:
+               break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        // This branch consumes the back press without calling super.
+        if (drawer.e(Gravity.START)) {
+            drawer.a(Gravity.START);
+        } else {
+            getSupportActionBar().a("");
+
+            // Reset SearchView
+            if (searchView != null && !searchView.j()) {
+                searchView.a("", false);
+                searchView.clearFocus();
+                searchView.setIconified(true);
+            }
+            // The fragment is read before super.onBackPressed, so showFab checks the screen being
+            // left, not the one returned to.
+            showFab(getSupportFragmentManager().b(R.id.nav_host_fragment)
+                    .getChildFragmentManager().r);
+
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutResId());
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setSubtitleTextColor(Color.parseColor("#ffa500"));
+        setSupportActionBar(toolbar);
+
+        // The completion callback is empty; startup does not wait on it.
+        x.a(this, initializationStatus -> {});
+
+        //Set title
+        setTitle(R.string.app_title);
+
+        // Settings must be loaded before any fragment or search bundle uses countryLanguage or
+        // disable_ads.
+        settings = new g.a.c.m.b_2(this);
+        countryLanguage = settings.getLanguage();
+        disable_ads = settings.getStatusAds();
+
+        handleIntent(getIntent());
+
+        Intent intent = getIntent();
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            doVoiceSearch(query);
+        }
+
+        searchView = findViewById(R.id.search);
+        searchView.setOnQueryTextListener(onQueryTextListener);
+        searchView.setOnQueryTextFocusChangeListener((v, hasFocus) -> {
+            Fragment fragment = getSupportFragmentManager().b(R.id.nav_host_fragment)
+                    .getChildFragmentManager().r;
+
+            if (hasFocus && !(fragment instanceof SearchFragment)) {
+                Bundle bundle = SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads);
+                navController.a(R.id.ranksSearchFragment, bundle, null);
+                hideFab();
+            } else if (searchView.getQuery().length() <= 0) {
+                navController.e();
+                resetSearchView(true);
+                // The fragment passed here was read before navigating, so the fab returns only if
+                // that screen was an AbsFragment.
+                showFab(fragment);
+            }
+        });
+
+        setupSearchView(searchView);
+
+        alertDialog = new k(this, null, d.a.h.SpotsDialogDefault, false, null, null);
+
+        fab = findViewById(R.id.fab);
+        // fab is assigned just above, and setGroup depends on it being non-null.
+        fab.setOnClickListener(view -> {
+            if (groupFilterEnable) {
+                setGroup("", false, R.drawable.ic_filter_list, R.color.colorAccent1);
+            } else {
+                FilterGroupDialogFragment.newInstance(getString(R.string.group_title), getResources().getStringArray(R.array.group_type))
+                        .show(getSupportFragmentManager(), "filterGroupDialogFragment");
+            }
+        });
+
+        drawer = findViewById(R.id.drawer_layout);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        View headerView = navigationView.b(0);
+        authUser = (TextView) headerView.findViewById(R.id.authUser);
+        authUserEmail = (TextView) headerView.findViewById(R.id.authUserEmail);
+        authUserImage = (ImageView) headerView.findViewById(R.id.authUserImage);
+
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        Set<Integer> topLevelDestinations = new HashSet<>();
+        topLevelDestinations.add(R.id.mainPageFragment);
+        mAppBarConfiguration = new c_2(topLevelDestinations, drawer, null, null);
+
+        NavController navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
+        this.navController = navController;
+        navController.a(new b.s.w.b_2(this, mAppBarConfiguration));
+        navigationView.setNavigationItemSelectedListener(new d_2(navController, navigationView));
+        navController.a(new e_2(new WeakReference<>(navigationView), navController));
+
+        // This replaces the listener set a few lines up, so this activity's
+        // onNavigationItemSelected handles menu clicks.
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // Find the tablet layout view
+        // if it doesn't exist, we are on a smaller device
+        twoPanel = findViewById(R.id.detail_fragment_container) != null;
+        // After a restore, the fragment manager brings back the detail fragment. Adding it again
+        // only on a fresh start avoids stacking two copies.
+        if (twoPanel && savedInstanceState == null) {
+            // The same about content with id 500 is shown from the menu and from the options item.
+            showContent(getString(R.string.about), "", 500);
+        }
+
+        providers = Arrays.asList(
+                new c.c.a.a.c_2.d_2.d_3().a()
+        );
+
+        firebaseAuth = FirebaseAuth.getInstance();
+        FirebaseUser user = firebaseAuth.getCurrentUser();
+
+        setUserData(user);
+    }
+
+    @Override
+    public void onItemClick(ArrayList<Object> content_list, String title, String rank_title, long sound_id) { // клик по содержимому звание
+        if (twoPanel) {
+            // Create fragment and give it an argument specifying the article it should show
+            Fragment contentFragment = ContentFragment.newInstance(title, sound_id);
+
+            y transaction = getSupportFragmentManager().a();
+            transaction.a(R.id.detail_fragment_container, contentFragment, null);
+            // Commit the transaction
+            transaction.a();
+        } else {
+            // The list is cloned, a shallow copy, so the page gets its own list object and not the
+            // caller's list.
+            Intent intent = ContentPageActivity.newIntent(this, title, rank_title, (ArrayList) content_list.clone(), disable_ads, sound_id);
+            if(intent != null) {
+                // Request code 12 is ignored in onActivityResult.
+                startActivityForResult(intent, 12);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClickList(int rank_cat, String rank_title, String rank_description) { // клик по звание
+        getSupportActionBar().a(rank_title);
+
+        Bundle b = RanksListFragment.newInstanceBundle(rank_cat, twoPanel, rank_description, disable_ads);
+        a.a.a.a.a_2.a(this, R.id.nav_host_fragment).a(R.id.ranksListFragment, b, null);
+
+        hideFab();
+
+        if (searchView != null && !searchView.j()) {
+            searchView.a("", false);
+            searchView.clearFocus();
+            searchView.setIconified(true);
+        }
+    }
+
+    @Override
+    public void onItemClick(String groupType) {
+        setGroup(groupType, true, R.drawable.ic_clear, R.color.colorRed);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // Handle navigation view item clicks here.
+        switch (menuItem.getItemId()) {
+            case R.id.nav_update:
+                // Already signed in: refresh straight away. Otherwise sign in first; a successful
+                // result with code 17171 triggers the refresh.
+                if (firebaseAuth.getCurrentUser() != null) {
+                    updateAwardItemFromFeireBase();
+                } else {
+                    c.c.a.a.c_2.c_3 signInIntentBuilder = c.c.a.a.c_2.c().a();
+                    signInIntentBuilder.a(providers);
+                    startActivityForResult(signInIntentBuilder.a(), 17171);
+                }
+                break;
+            case R.id.nav_testranks:
+                showTest();
+                break;
+            case R.id.nav_settings:
+                showSettings();
+                break;
+            case R.id.nav_about:
+                showContent(getString(R.string.about), "", 500);
+                break;
+            case R.id.nav_privacy_policy:
+                showContent(getString(R.string.nav_privacy_policy_title), "", 499);
+                break;
+            case R.id.nav_exit:
+                this.finish();
+                break;
+        }
+
+        // Every item is also passed to the navController helper, and its result becomes the return
+        // value, even for items handled in the switch above.
+        boolean handled = a.a.a.a.a_2.a(menuItem, navController);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+
+        ViewParent parent = navigationView.getParent();
+        if (parent instanceof DrawerLayout) {
+            ((DrawerLayout) parent).a(navigationView);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_test) {
+            showTest();
+            return true;
+        } else if (id == R.id.action_settings) {
+            showSettings();
+            return true;
+        } else if (id == R.id.action_about) {
+            showContent(getString(R.string.about), "", 500);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("MytwoPanel", twoPanel);
+        // String.valueOf turns a null subtitle into the text "null".
+        outState.putString("sub_title", String.valueOf(getSupportActionBar().d()));
+    }
+
+    @Override
+    public boolean onSearchRequested() {
+        return super.onSearchRequested();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        NavController navController = this.navController;
+        c_2 mAppBarConfiguration = this.mAppBarConfiguration;
+        DrawerLayout drawerLayout = mAppBarConfiguration.a();
+        i currentDestination = navController.b();
+        Set<Integer> topLevelDestinations = mAppBarConfiguration.c();
+        boolean handled;
+        // The drawer branch applies only when a drawer exists and the current destination is in
+        // the top-level set.
+        if (drawerLayout != null && currentDestination != null
+                && a.a.a.a.a_2.a(currentDestination, topLevelDestinations)) {
+            // Top level destination with a drawer: open the drawer instead of going up
+            drawerLayout.f(8388611);
+            handled = true;
+        } else {
+            boolean navigated;
+            navigateUp:
+            {
+                if (navController.c() == 1) {
+                    // Only one entry on the back stack: rebuild the task up to the parent destination
+                    i destination = navController.b();
+                    int destinationId;
+                    j parentGraph;
+                    // Climbs parent graphs while the parent's k equals the id it was reached from.
+                    // Reaching a null parent means there is nowhere to go up to.
+                    do {
+                        destinationId = destination.d;
+                        parentGraph = destination.c_4;
+                        destination = parentGraph;
+                        if (destination == null) {
+                            navigated = false;
+                            break navigateUp;
+                        }
+                    } while (parentGraph.k == destinationId);
+
+                    Context context = navController.a;
+                    Intent intent;
+                    if (context instanceof Activity) {
+                        // An activity context relaunches its own class; otherwise the package's
+                        // launch intent is used, or an empty intent if there is none.
+                        intent = new Intent(context, context.getClass());
+                    } else {
+                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                        if (intent == null) {
+                            intent = new Intent();
+                        }
+                    }
+                    intent.addFlags(268468224);
+
+                    j graph = navController.d();
+                    int parentId = destination.d;
+                    if (graph != null) {
+                        // Breadth-first search for the parent id through all nested graphs. An id
+                        // missing from the graph throws IllegalArgumentException.
+                        ArrayDeque<i> deque = new ArrayDeque<>();
+                        deque.add(graph);
+                        i found = null;
+                        while (!deque.isEmpty() && found == null) {
+                            i node = deque.poll();
+                            if (node.d == parentId) {
+                                found = node;
+                                continue;
+                            }
+                            if (node instanceof j) {
+                                Iterator iterator = new j$a((j) node);
+                                while (iterator.hasNext()) {
+                                    deque.add((i) iterator.next());
+                                }
+                            }
+                        }
+                        if (found == null) {
+                            String name = i.a(context, parentId);
+                            throw new IllegalArgumentException("navigation destination " + name
+                                    + " is unknown to this NavController");
+                        }
+                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.e());
+                    }
+                    // Without deep-link ids the task cannot be rebuilt, so this fails loudly
+                    // instead of navigating nowhere.
+                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        if (graph == null) {
+                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
+                        }
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+
+                    b.i.d.k taskStackBuilder = new b.i.d.k(context);
+                    taskStackBuilder.a(new Intent(intent));
+                    // Every intent in the builder gets the original intent attached, so each
+                    // rebuilt screen can read it.
+                    for (int index = 0; index < taskStackBuilder.b_4.size(); index++) {
+                        taskStackBuilder.b_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    }
+                    taskStackBuilder.e();
+
+                    // The current activity is finished after the new task starts.
+                    Activity activity = navController.b_4;
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    navigated = true;
+                } else {
+                    navigated = navController.e();
+                }
+            }
+            if (!navigated) {
+                mAppBarConfiguration.b();
+                handled = false;
+            } else {
+                handled = true;
+            }
+        }
+        // If up was not handled here, the default handling gets a chance.
+        return handled || super.onSupportNavigateUp();
+    }
+
+    public void setupSearchView(SearchView searchView) {
+        SearchManager searchManager = (SearchManager)
+                getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(
+                searchManager.getSearchableInfo(getComponentName()));
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        // The dialog is created in onCreate; before that, calls do nothing.
+        if (null == alertDialog) return;
+        if (show) {
+            alertDialog.show();
+        } else {
+            alertDialog.dismiss();
+        }
+    }
+
+    /**
+     * Does nothing while searchView is unset. Otherwise it fills in the query and saves it to
+     * recent suggestions.
+     */
+    private void doVoiceSearch(String query) {
+        if (searchView != null) {
+            searchView.a(query, false);
+
+            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
+                    "ru.asmkeri.ranksusa.Storage.MySuggestionProvider", 1);
+            suggestions.saveRecentQuery(query, null);
+        }
+    }
+
+    private int getLayoutResId() {
+        return R.layout.activity_masterdetail;
+    }
+
+    private void handleIntent(Intent intent) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) { // Voice Search
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            doVoiceSearch(query);
+        }
+    }
+
+    private void hideFab() {
+        // Below API 23 the fab is left as it is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int fabMargin = ((CoordinatorLayout.f_2) fab.getLayoutParams()).bottomMargin;
+            // Slides the fab down by its height plus bottom margin, e.g. 56 + 16 = 72 px, so it
+            // clears the screen edge.
+            fab.animate().translationY(fab.getHeight() + fabMargin).setInterpolator(new LinearInterpolator()).start();
+            fab.setVisibility(View.GONE);
+        }
+    }
+
+    private void resetSearchView(boolean clear) {
+        // With clear true the query is always emptied; otherwise the view is changed only when j()
+        // is true.
+        if (searchView != null && clear) {
+            searchView.a("", false);
+            searchView.clearFocus();
+            searchView.setIconified(true);
+        } else if (searchView != null && searchView.j()) {
+            searchView.a("", true);
+            searchView.setFocusable(true);
+            searchView.setIconified(false);
+        }
+    }
+
+    private void setUserData(FirebaseUser user) {
+        if (user != null) {
+            authUser.setText(user.getDisplayName());
+            authUserEmail.setText(user.getEmail());
+
+            Uri uri = user.getPhotoUrl();
+            if (uri != null) {
+                // The header image is loaded only when the account has a photo.
+                c.b.a.j.a(this).a(uri).a(authUserImage);
+            }
+        }
+    }
+
+    private void showFab(Fragment fragment) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Only AbsFragment screens bring the fab back; on others it stays hidden.
+            if (fragment instanceof AbsFragment) {
+                fab.animate().translationY(0).setInterpolator(new LinearInterpolator()).start();
+                fab.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void showSettings() {
+        Intent intent = SettingsActivity.newIntent(this);
+        if (intent != null) {
+            // Request code 0 makes onActivityResult reload settings and recreate this activity.
+            startActivityForResult(intent, 0);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+}

@@ -19,16 +19,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.d.p;
-import b.l.d.w;
-import b.v.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import com.google.android.gms.ads.MobileAds;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import g.a.a.h;
-import g.a.c.k.c_2;
+import g.a.a.BaseActivity;
+import g.a.c.k.RankItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -36,14 +36,14 @@ import java.util.ArrayList;
 
 import ru.ralvadex.libcontentfragment.Fragments.ContentFragment;
 
-public class ContentPageActivity extends h {
+public class ContentPageActivity extends BaseActivity {
 
     public AppBarLayout mAppBarLayout;
     public ImageView image_header;
     public ImageView titleCornerImageView;
     public ViewPager viewPager;
     public TextView mTitle;
-    public ArrayList<c_2> items;
+    public ArrayList<RankItem> items;
     public long stamp;
 
     public boolean mIsTheTitleVisible = false;
@@ -69,7 +69,7 @@ public class ContentPageActivity extends h {
 
     public static Bundle newInstanceBundle(String title,
                                     String imageUrl,
-                                    ArrayList<c_2> items,
+                                    ArrayList<RankItem> items,
                                     boolean ads,
                                     long stamp) {
         // These keys must match the ones that newIntent writes and onCreate reads.
@@ -85,7 +85,7 @@ public class ContentPageActivity extends h {
     public static Intent newIntent(Context context,
                                    String title,
                                    String imageUrl,
-                                   ArrayList<c_2> items,
+                                   ArrayList<RankItem> items,
                                    boolean ads,
                                    long stamp) {
         Intent intent = new Intent(context, ContentPageActivity.class);
@@ -143,8 +143,8 @@ public class ContentPageActivity extends h {
         setContentView(R.layout.activity_content_page);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        x.a(this, o -> {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        MobileAds.initialize(this, o -> {
         });
 
         Intent intent = getIntent();
@@ -160,7 +160,7 @@ public class ContentPageActivity extends h {
         this.mTitle = (TextView) findViewById(R.id.main_textview_title);
         titleCornerImageView = (ImageView) findViewById(R.id.titleCornerImageView);
         mAppBarLayout = (AppBarLayout) findViewById(R.id.main_appbar);
-        mAppBarLayout.a(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int maxScroll = appBarLayout.getTotalScrollRange();
@@ -181,14 +181,14 @@ public class ContentPageActivity extends h {
         startAlphaAnimation(titleCornerImageView, 0, View.INVISIBLE);
         
         if (!ads)
-            g.a.c.g.a_2.showBanner(this);
+            g.a.c.g.MainBannerAds.showBanner(this);
         
         // An empty value hides the corner image. A value starting with "http", in any case, is
         // loaded as a URL. Any other value is looked up as a drawable resource name.
         if (!imageUrl.equals("")) {
             if (imageUrl.toLowerCase().startsWith("http")) {
-                j.a(this).a(imageUrl).a(image_header);
-                j.a(this).a(imageUrl).a(titleCornerImageView);
+                Glide.with(this).load(imageUrl).into(image_header);
+                Glide.with(this).load(imageUrl).into(titleCornerImageView);
             } else {
                 int id = getResources().getIdentifier(imageUrl, "drawable", getPackageName());
                 image_header.setImageResource(id);
@@ -197,11 +197,11 @@ public class ContentPageActivity extends h {
             titleCornerImageView.setVisibility(View.VISIBLE);
         } else titleCornerImageView.setVisibility(View.GONE);
 
-        p fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         viewPager = (ViewPager) findViewById(R.id.content_view_pager);
-        viewPager.a(onPageChangeListener);
-        viewPager.setAdapter(new w(fragmentManager) {
+        viewPager.addOnPageChangeListener(onPageChangeListener);
+        viewPager.setAdapter(new FragmentStatePagerAdapter(fragmentManager) {
             @Override
             public int getCount() {
                 return items.size();
@@ -209,7 +209,7 @@ public class ContentPageActivity extends h {
 
             @Override
             public Fragment getItem(int position) {
-                final c_2 item = items.get(position);
+                final RankItem item = items.get(position);
 
                 return ContentFragment.newInstance(
                         item.getRanksTitle(),
@@ -236,7 +236,7 @@ public class ContentPageActivity extends h {
 
     }
 
-    public ViewPager.j onPageChangeListener = new ViewPager.j() {
+    public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset,
                                    int positionOffsetPixels) {

@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.a.e_2;
-import g.a.a.f_2;
-import g.a.a.i.a_2;
+import g.a.a.i.GroupItem;
 
 import java.util.List;
 
+import ru.ralvadex.libcontentfragment.R;
+
 /**
- * Shows each a_2 item as one item_group row with its name and a colour swatch. The list is kept by
+ * Shows each GroupItem item as one item_group row with its name and a colour swatch. The list is kept by
  * reference, so later changes to it appear only after the adapter is notified.
  */
-public class GroupAdapter extends RecyclerView.g_2<GroupAdapter.ViewHolder>{
+public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder>{
     public Context mContext;
     public Activity mActivity;
-    public List<a_2> mItemList;
+    public List<GroupItem> mItemList;
     /**
      * Each holder copies this when it is created. Set it before rows exist, because holders
      * created earlier keep their old or null listener.
@@ -31,7 +31,7 @@ public class GroupAdapter extends RecyclerView.g_2<GroupAdapter.ViewHolder>{
     public OnItemClickListener mItemClickListener;
 
 
-    public GroupAdapter(Context context, Activity activity, List<a_2> item) {
+    public GroupAdapter(Context context, Activity activity, List<GroupItem> item) {
         this.mContext = context;
         this.mActivity = activity;
         this.mItemList = item;
@@ -40,14 +40,14 @@ public class GroupAdapter extends RecyclerView.g_2<GroupAdapter.ViewHolder>{
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        View view = layoutInflater.inflate(f_2.item_group, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.item_group, viewGroup, false);
         // Here i is the view type, not an item position.
         return new ViewHolder(view, i, mItemClickListener);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        a_2 item = mItemList.get(i);
+        GroupItem item = mItemList.get(i);
         viewHolder.groupNameTextView.setText(item.getName());
         // getColor must return a resource id. A value of 0 removes the background instead of
         // drawing a swatch.
@@ -65,7 +65,7 @@ public class GroupAdapter extends RecyclerView.g_2<GroupAdapter.ViewHolder>{
     }
 
 
-    public static class ViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView groupColorImageView;
         public TextView groupNameTextView;
         public OnItemClickListener itemClickListener;
@@ -76,8 +76,8 @@ public class GroupAdapter extends RecyclerView.g_2<GroupAdapter.ViewHolder>{
 
             this.itemClickListener = itemClickListener;
 
-            groupColorImageView = itemView.findViewById(e_2.groupColorImageView);
-            groupNameTextView = itemView.findViewById(e_2.groupNameTextView);
+            groupColorImageView = itemView.findViewById(R.id.groupColorImageView);
+            groupNameTextView = itemView.findViewById(R.id.groupNameTextView);
 
             itemView.setOnClickListener(this);
         }

@@ -5,17 +5,17 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import g.a.a.LocaleHelper;
@@ -30,7 +30,7 @@ import ru.ralvadex.libcontentfragment.Fragments.ContentFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentPageActivityTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private ActivityController<ContentPageActivity> open(long stamp, RankItem... items) {
         Intent intent = ContentPageActivity.newIntent(app, "Title", "", new ArrayList<>(Arrays.asList(items)), true, stamp);
@@ -70,7 +70,7 @@ public class ContentPageActivityTest {
         ArticleSpan privacy = spans(text, ArticleSpan.class)[5];
         assertEquals("499", privacy.articleId);
         privacy.onClick(text);
-        assertEquals(app.getString(R.string.TEG_499), text.getText().toString().trim());
+        assertEquals(Html.fromHtml(app.getString(R.string.TEG_499)).toString(), text.getText().toString());
     }
 
     @Test

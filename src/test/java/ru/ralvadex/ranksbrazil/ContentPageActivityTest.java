@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -86,10 +87,10 @@ public class ContentPageActivityTest {
     @Test
     public void themeChangeSurvivesRecreate() {
         ActivityController<ContentPageActivity> controller = open(0, new RankItem("Soldado", "en", 0));
-        assertEquals(0xFF1B5E20, colorPrimary(controller.get()));
+        assertEquals(colorPrimary(new ContextThemeWrapper(app, R.style.AppTheme)), colorPrimary(controller.get()));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_theme", false).commit();
         controller.recreate();
-        assertEquals(0xFF212121, colorPrimary(controller.get()));
+        assertEquals(colorPrimary(new ContextThemeWrapper(app, R.style.AppDarkTheme)), colorPrimary(controller.get()));
     }
 
     private static int colorPrimary(Context context) {

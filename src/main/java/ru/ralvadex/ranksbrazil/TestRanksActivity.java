@@ -10,14 +10,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.l.d.p;
-import b.l.d.y;
-import b.v.x;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import c.d.b.a.a.t.c_2;
-
-import g.a.a.h;
+import g.a.a.BaseActivity;
+import g.a.a.LocaleHelper;
+import g.a.b.b.Category;
+import g.a.b.b.QuestionResult;
+import g.a.c.g.TestBannerAds;
 
 import java.util.ArrayList;
 
@@ -29,7 +33,7 @@ import ru.ralvadex.libtestranks.Fragments.TestFragment;
  * Hosts the test screens in one container and takes the click callbacks of the start, question and
  * score fragments.
  */
-public class TestRanksActivity extends h implements StartTestFragment.d_2, TestFragment.c_2, ScoreTestFragment.d_2 {
+public class TestRanksActivity extends BaseActivity implements StartTestFragment.OnButtonClickListener, TestFragment.OnScoreFragmentListener, ScoreTestFragment.OnReplayClickListener {
 
     public static final String QUESTION_FILE_RU = "json/ru/question_set.json";
     public static final String QUESTION_FILE_PT = "json/pt/question_set.json";
@@ -38,8 +42,8 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
     public String countryLanguage;
     public String fileName;
 
-    public ArrayList<g.a.b.b.a_2> mCatList;
-    public ArrayList<g.a.b.b.a_2> mItemList;
+    public ArrayList<Category> mCatList;
+    public ArrayList<Category> mItemList;
 
     /**
      * Static, so the last press time outlives this instance. It is compared against a 2500 ms
@@ -56,12 +60,12 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
         toolbar.setSubtitleTextColor(Color.parseColor("#ffa500"));
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(true);  // display the back arrow in the toolbar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);  // display the back arrow in the toolbar
 
         // The initialization result is ignored; the empty callback only satisfies the call.
-        x.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(c.d.b.a.a.t.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -72,14 +76,14 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
         // opts out.
         boolean disable_ads = getIntent().getBooleanExtra("pref_disable_ads",false);
         if (!disable_ads){
-            g.a.c.g.b_2.showBanner(this);
+            TestBannerAds.showBanner(this);
         }
 
         // On recreation nothing is loaded here, so the shown fragment is not replaced by a new
         // start screen.
         if (savedInstanceState == null) {
 
-            countryLanguage = g.a.a.c_2.getLanguage(this);
+            countryLanguage = LocaleHelper.getLanguage(this);
 
             // Any language other than "ru" or "pt" falls back to the English question set. A null
             // language would throw NullPointerException on the string switch.
@@ -100,11 +104,11 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
 
             mCatList = new ArrayList<>();
 
-            mCatList.add(new g.a.b.b.a_2("army_title","army_logo","1",true));
-            mCatList.add(new g.a.b.b.a_2("navy_title","navy_logo","2",true));
-            mCatList.add(new g.a.b.b.a_2("air_force_title","air_logo","3",true));
-            mCatList.add(new g.a.b.b.a_2("police_title","police_logo","4",false));
-            mCatList.add(new g.a.b.b.a_2("firefighters_title","firefighters_logo","5",false));
+            mCatList.add(new Category("army_title","army_logo","1",true));
+            mCatList.add(new Category("navy_title","navy_logo","2",true));
+            mCatList.add(new Category("air_force_title","air_logo","3",true));
+            mCatList.add(new Category("police_title","police_logo","4",false));
+            mCatList.add(new Category("firefighters_title","firefighters_logo","5",false));
 
             loadFragment(StartTestFragment.newInstance(mCatList ),false);
         }
@@ -119,7 +123,7 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
 
     private void ActivityClosePrompt() {
         // The exit rule depends on which fragment currently fills the container.
-        Fragment currentFragment = getSupportFragmentManager().b(R.id.fragment_container_test);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_test);
         if (currentFragment instanceof TestFragment) {
 
             // Only during a question screen is a second press needed. Example: a press at t=0
@@ -183,7 +187,7 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
     @Override
     public void onItemPositiveClick() {
         // Clicks are ignored unless the start screen is showing, since the list is read from it.
-        Fragment currentFragment = getSupportFragmentManager().b(R.id.fragment_container_test);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_test);
         if (currentFragment instanceof StartTestFragment) {
 
             // Kept so a replay from the score screen reuses the same selection.
@@ -209,7 +213,7 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
     }
 
     @Override
-    public void onScoreFragment(int displayOffset, int displayAnswered, int displayMark, String sharePost, ArrayList<g.a.b.b.b_2> mQuestionList, boolean disable_ads) {
+    public void onScoreFragment(int displayOffset, int displayAnswered, int displayMark, String sharePost, ArrayList<QuestionResult> mQuestionList, boolean disable_ads) {
         loadFragment(ScoreTestFragment.newInstance(displayOffset,displayAnswered,displayMark,sharePost,mQuestionList,disable_ads), false);
     }
 
@@ -218,18 +222,18 @@ public class TestRanksActivity extends h implements StartTestFragment.d_2, TestF
      * "ru.ralvadex.libtest". Every caller here passes false.
      */
     private void loadFragment(Fragment fragment, boolean flag) {
-        p fm = getSupportFragmentManager();
-        fm.q();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.executePendingTransactions();
 
-        y ft;
+        FragmentTransaction ft;
         if (!flag) {
-            ft = new b.l.d.a_2(fm);
-            ft.a(R.id.fragment_container_test, fragment, null);
+            ft = fm.beginTransaction();
+            ft.replace(R.id.fragment_container_test, fragment, null);
         } else {
-            ft = new b.l.d.a_2(fm);
-            ft.a(R.id.fragment_container_test, fragment, null);
-            ft.a("ru.ralvadex.libtest");
+            ft = fm.beginTransaction();
+            ft.replace(R.id.fragment_container_test, fragment, null);
+            ft.addToBackStack("ru.ralvadex.libtest");
         }
-        ft.a();
+        ft.commit();
     }
 }

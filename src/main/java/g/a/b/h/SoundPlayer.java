@@ -16,7 +16,7 @@ public class SoundPlayer {
   public static final String SOUNDS_FOLDER = "sounds";
   public AssetManager mAssets;
   public SoundPool mSoundPool;
-  public List<b_2> mSounds = new ArrayList<b_2>();
+  public List<Sound> mSounds = new ArrayList<Sound>();
 
 
   public SoundPlayer(Context context) {
@@ -27,7 +27,7 @@ public class SoundPlayer {
     loadSounds();
   }
 
-  private void load(b_2 sound) throws IOException {
+  private void load(Sound sound) throws IOException {
     AssetFileDescriptor afd = mAssets.openFd(sound.getAssetPath());
     int soundId = mSoundPool.load(afd, 1);
     sound.setSoundId(soundId);
@@ -45,7 +45,7 @@ public class SoundPlayer {
     for (String filename : soundNames) {
       try {
         String assetPath = SOUNDS_FOLDER + "/" + filename;
-        b_2 sound = new b_2(assetPath);
+        Sound sound = new Sound(assetPath);
         load(sound);
         // Added only after load succeeds, so a file that fails to open is skipped and never listed
         // without an id.
@@ -57,11 +57,11 @@ public class SoundPlayer {
   }
 
 
-  public List<b_2> getSounds() {
+  public List<Sound> getSounds() {
     return mSounds;
   }
 
-  public void play(b_2 sound) {
+  public void play(Sound sound) {
     Integer soundId = sound.getSoundId();
     if (soundId == null) {
       return;

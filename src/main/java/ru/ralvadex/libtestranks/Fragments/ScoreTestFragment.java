@@ -19,12 +19,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.b.b.b_2;
-import g.a.b.c_2;
-import g.a.b.e_2;
-import g.a.b.f_2;
+import g.a.b.IdRes;
+import g.a.b.StringRes;
+import g.a.b.a.ResultAdapter;
+import g.a.b.b.QuestionResult;
 
 import java.util.ArrayList;
+
+import ru.ralvadex.libtestranks.R;
 
 /**
  * Shows the result of a finished test from the arguments set by newInstance. The host activity
@@ -39,14 +41,14 @@ public class ScoreTestFragment extends Fragment {
     public int mSkip;
     public String mCategoryId;
     public int mQuestionsCount;
-    public ArrayList<b_2> mResultList;
+    public ArrayList<QuestionResult> mResultList;
     public boolean mUserComplitTest = false;
     public SharedPreferences settings;
 
 
     public RecyclerView mRecyclerResult;
 
-    public g.a.b.a.b_2 mAdapter = null;
+    public ResultAdapter mAdapter = null;
 
 
     public Button mBtnShare;
@@ -69,7 +71,7 @@ public class ScoreTestFragment extends Fragment {
      * passed; it is derived from the other three values.
      */
     public static ScoreTestFragment newInstance(int questionSize, int score,
-                                                int wrongNs, String catId, ArrayList<b_2> questionAndAnswerList, boolean isCompleted) {
+                                                int wrongNs, String catId, ArrayList<QuestionResult> questionAndAnswerList, boolean isCompleted) {
         ScoreTestFragment f = new ScoreTestFragment();
         Bundle args = new Bundle();
         args.putInt("score", score);
@@ -99,31 +101,31 @@ public class ScoreTestFragment extends Fragment {
         mResultList = bundle.getParcelableArrayList("item");
         mUserComplitTest = bundle.getBoolean("mUserComplitTest");
 
-        final View view = inflater.inflate(f_2.fragment_score, container, false);
+        final View view = inflater.inflate(R.layout.fragment_score, container, false);
 
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
         settings = PreferenceManager.getDefaultSharedPreferences(mActivity);
 
-        mRecyclerResult = view.findViewById(e_2.rvContentScore);
+        mRecyclerResult = view.findViewById(IdRes.rvContentScore);
         mRecyclerResult.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
-        mBtnShare = view.findViewById(e_2.btn_share);
-        mBtnPlayAgain = view.findViewById(e_2.btn_play_again);
+        mBtnShare = view.findViewById(IdRes.btn_share);
+        mBtnPlayAgain = view.findViewById(IdRes.btn_play_again);
 
-        mScoreTextView = view.findViewById(e_2.txt_score);
-        mWrongAnsTextView = view.findViewById(e_2.txt_wrong);
-        mSkipTextView = view.findViewById(e_2.txt_skip);
+        mScoreTextView = view.findViewById(IdRes.txt_score);
+        mWrongAnsTextView = view.findViewById(IdRes.txt_wrong);
+        mSkipTextView = view.findViewById(IdRes.txt_skip);
 
-        mGreetingTextView = view.findViewById(e_2.greeting_text);
-        textViewResult_fr = view.findViewById(e_2.textViewResult_first);
-        textViewResult_se = view.findViewById(e_2.textViewResult_second);
+        mGreetingTextView = view.findViewById(IdRes.greeting_text);
+        textViewResult_fr = view.findViewById(IdRes.textViewResult_first);
+        textViewResult_se = view.findViewById(IdRes.textViewResult_second);
 
-        score_progress_bar = view.findViewById(e_2.score_progress_bar);
-        wrong_progress_bar = view.findViewById(e_2.wrong_progress_bar);
-        skip_progress_bar =  view.findViewById(e_2.skip_progress_bar);
+        score_progress_bar = view.findViewById(IdRes.score_progress_bar);
+        wrong_progress_bar = view.findViewById(IdRes.wrong_progress_bar);
+        skip_progress_bar =  view.findViewById(IdRes.skip_progress_bar);
 
-        androidThanks = view.findViewById(e_2.animView);
+        androidThanks = view.findViewById(IdRes.animView);
 
         initFunctionality();
         initListener();
@@ -172,8 +174,8 @@ public class ScoreTestFragment extends Fragment {
         // The denominator always equals mQuestionsCount. For example, 13 of 20 gives 6.5, which
         // Math.round turns into 7. With zero questions the value is NaN, and Math.round gives 0.
         float totalAvg =  ((float) mScore / (float) (mScore + mWrongAns + mSkip)) * ALL_MARK;
-        textViewResult_fr.setText(mActivity.getString(g.a.b.g_2.score_card_first, Math.round(totalAvg)));
-        textViewResult_se.setText(mActivity.getString(g.a.b.g_2.score_card_second, ALL_MARK));
+        textViewResult_fr.setText(mActivity.getString(StringRes.score_card_first, Math.round(totalAvg)));
+        textViewResult_se.setText(mActivity.getString(StringRes.score_card_second, ALL_MARK));
 
         score_progress_bar.setMax(mQuestionsCount);
         wrong_progress_bar.setMax(mQuestionsCount);
@@ -196,23 +198,23 @@ public class ScoreTestFragment extends Fragment {
         // Marks 0 to 4 are red, 5 to 7 yellow, and 8 to 10 green.
         switch (Math.round(totalAvg)) {
             case 5:case 6:case 7:
-                mGreetingTextView.setText(getResources().getString(g.a.b.g_2.greeting_text2));
-                mGreetingTextView.setTextColor(mActivity.getResources().getColor(c_2.colorYellow));
-                textViewResult_fr.setTextColor(mActivity.getResources().getColor(c_2.colorYellow));
+                mGreetingTextView.setText(getResources().getString(StringRes.greeting_text2));
+                mGreetingTextView.setTextColor(mActivity.getResources().getColor(R.color.colorYellow));
+                textViewResult_fr.setTextColor(mActivity.getResources().getColor(R.color.colorYellow));
                 break;
             case 8:case 9:case 10:
-                mGreetingTextView.setText(getResources().getString(g.a.b.g_2.greeting_text3));
-                mGreetingTextView.setTextColor(mActivity.getResources().getColor(c_2.colorGreen));
-                textViewResult_fr.setTextColor(mActivity.getResources().getColor(c_2.colorGreen));
+                mGreetingTextView.setText(getResources().getString(StringRes.greeting_text3));
+                mGreetingTextView.setTextColor(mActivity.getResources().getColor(R.color.colorGreen));
+                textViewResult_fr.setTextColor(mActivity.getResources().getColor(R.color.colorGreen));
                 break;
             default:
-                mGreetingTextView.setText(getResources().getString(g.a.b.g_2.greeting_text1));
-                mGreetingTextView.setTextColor(mActivity.getResources().getColor(c_2.colorRed));
-                textViewResult_fr.setTextColor(mActivity.getResources().getColor(c_2.colorRed));
+                mGreetingTextView.setText(getResources().getString(StringRes.greeting_text1));
+                mGreetingTextView.setTextColor(mActivity.getResources().getColor(R.color.colorRed));
+                textViewResult_fr.setTextColor(mActivity.getResources().getColor(R.color.colorRed));
         }
 
 
-        mAdapter = new g.a.b.a.b_2(mContext, mActivity, mResultList);
+        mAdapter = new ResultAdapter(mContext, mActivity, mResultList);
         mRecyclerResult.setAdapter(mAdapter);
     }
 
@@ -228,10 +230,10 @@ public class ScoreTestFragment extends Fragment {
                 float totalAvg =  ((float) mScore / (float) (mScore + mWrongAns + mSkip)) * ALL_MARK;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(g.a.b.g_2.sharing_text, Math.round(totalAvg))
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(StringRes.sharing_text, Math.round(totalAvg))
                         + " https://play.google.com/store/apps/details?id=" + mActivity.getPackageName());
                 sendIntent.setType("text/plain");
-                startActivity(Intent.createChooser(sendIntent, getResources().getText(g.a.b.g_2.send_to)));
+                startActivity(Intent.createChooser(sendIntent, getResources().getText(StringRes.send_to)));
             }
         });
 

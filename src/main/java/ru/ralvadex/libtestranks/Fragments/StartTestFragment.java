@@ -20,11 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.b.a.a_2;
-import g.a.b.e_2;
-import g.a.b.f_2;
+import g.a.b.IdRes;
+import g.a.b.StringRes;
+import g.a.b.a.CategoryAdapter;
+import g.a.b.b.Category;
 
 import java.util.ArrayList;
+
+import ru.ralvadex.libtestranks.R;
 
 /**
  * Start screen showing the last and best marks and a grid of categories to pick. The host activity
@@ -49,12 +52,12 @@ public class StartTestFragment extends Fragment {
     public ProgressBar previous_progress_bar, maxim_progress_bar;
 
     public RecyclerView categoryRecyclerView;
-    public a_2 categoryAdapter;
-    public ArrayList<g.a.b.b.a_2> mCatList;
+    public CategoryAdapter categoryAdapter;
+    public ArrayList<Category> mCatList;
 
     public boolean isVibrateOn, isSoundOn;
 
-    public static StartTestFragment newInstance(ArrayList<g.a.b.b.a_2> catList) {
+    public static StartTestFragment newInstance(ArrayList<Category> catList) {
         StartTestFragment f = new StartTestFragment();
 
         Bundle args = new Bundle();
@@ -125,7 +128,7 @@ public class StartTestFragment extends Fragment {
 
         mCatList = getArguments().getParcelableArrayList("CATEGORY_LIST");
 
-        final View view = inflater.inflate(f_2.fragment_start_test, container, false);
+        final View view = inflater.inflate(R.layout.fragment_start_test, container, false);
 
         // These are the same default preferences and keys that ScoreTestFragment writes; both read
         // 0 when nothing has been stored.
@@ -137,12 +140,12 @@ public class StartTestFragment extends Fragment {
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
 
-        first_text = view.findViewById(e_2.first_text);
-        third_text = view.findViewById(e_2.third_text);
+        first_text = view.findViewById(IdRes.first_text);
+        third_text = view.findViewById(IdRes.third_text);
 
-        categoryRecyclerView = view.findViewById(e_2.categoryRecyclerView);
+        categoryRecyclerView = view.findViewById(IdRes.categoryRecyclerView);
 
-        previous_progress_bar =  view.findViewById(e_2.previous_progress_bar);
+        previous_progress_bar =  view.findViewById(IdRes.previous_progress_bar);
         // A maximum of 10 matches the ten-point mark saved by ScoreTestFragment.
         previous_progress_bar.setMax(10);
         previous_progress_bar.setProgress(actualScore);
@@ -150,10 +153,10 @@ public class StartTestFragment extends Fragment {
         first_text.setText(String.valueOf(actualScore));
         // A record of 0 shows the description text instead of the record prompt; a stored mark of
         // 0 is treated the same way.
-        third_text.setText(recordScore == 0 ? getString(g.a.b.g_2.tv_description) : getString(g.a.b.g_2.quiz_promt_third_text));
+        third_text.setText(recordScore == 0 ? getString(StringRes.tv_description) : getString(StringRes.quiz_promt_third_text));
 
-        final Button btnPositive = view.findViewById(e_2.btn_yes);
-        Button btnNegative = view.findViewById(e_2.btn_no);
+        final Button btnPositive = view.findViewById(IdRes.btn_yes);
+        Button btnNegative = view.findViewById(IdRes.btn_no);
 
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,10 +177,10 @@ public class StartTestFragment extends Fragment {
         });
 
 
-        categoryAdapter = new a_2(mContext, mActivity, mCatList);
+        categoryAdapter = new CategoryAdapter(mContext, mActivity, mCatList);
 
         // toggle the tapped category; the start button is enabled while any is checked
-        categoryAdapter.setItemClickListener(new a_2.a_3() {
+        categoryAdapter.setItemClickListener(new CategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 mCatList.get(position).setChecked(!mCatList.get(position).isChecked());
@@ -196,7 +199,7 @@ public class StartTestFragment extends Fragment {
     /**
      * Returns the list whose checked flags the category grid toggles.
      */
-    public ArrayList<g.a.b.b.a_2> getCategoryList() {
+    public ArrayList<Category> getCategoryList() {
         return mCatList;
     }
 

@@ -21,8 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.a.b.b.b_2;
-import g.a.b.h.a_2;
+import g.a.b.a.AnswerAdapter;
+import g.a.b.b.Category;
+import g.a.b.b.Question;
+import g.a.b.b.QuestionResult;
+import g.a.b.h.Sound;
+import g.a.b.h.SoundPlayer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -60,17 +64,17 @@ public class TestFragment extends Fragment {
 
     public ArrayList<String> mOptionList;
     public ArrayList<String> mBackgroundColorList;
-    public ArrayList<b_2> mResultList;
+    public ArrayList<QuestionResult> mResultList;
 
-    public List<g.a.b.b.c_2> mList, mItemList;
-    public List<g.a.b.b.c_2> mListArmyHiOffice;
-    public List<g.a.b.b.c_2> mListFlotHiOffice;
+    public List<Question> mList, mItemList;
+    public List<Question> mListArmyHiOffice;
+    public List<Question> mListFlotHiOffice;
 
     public String language, mQuestionText, mQuestionImg, mGivenAnsText, mCorrectAnsText;
     public ImageView imageViewQuestion;
     public TextView tvQuestionText, tvQuestionTitle;
     public RecyclerView mRecyclerQuiz;
-    public g.a.b.a.c_2 testAdapter;
+    public AnswerAdapter testAdapter;
     public FloatingActionButton btnNext;
     public Context mContext;
     public Activity mActivity;
@@ -78,10 +82,10 @@ public class TestFragment extends Fragment {
     public boolean isSoundOn;
     public boolean isVibrateOn;
     public LinearLayout categoryLinearLayout;
-    public ArrayList<g.a.b.b.a_2> mCatList;
+    public ArrayList<Category> mCatList;
 
-    public a_2 mBeatBox;
-    public List<g.a.b.h.b_2> mSounds;
+    public SoundPlayer mBeatBox;
+    public List<Sound> mSounds;
     public Vibrator vibrator;
     public OnScoreFragmentListener onScoreFragment;
 
@@ -112,13 +116,13 @@ public class TestFragment extends Fragment {
      * player ran out of lives.
      */
     public interface OnScoreFragmentListener {
-        public void onScoreFragment(int count, int score, int wrongAns, String category, ArrayList<b_2> resultList, boolean isAllQuestionAnswered);
+        public void onScoreFragment(int count, int score, int wrongAns, String category, ArrayList<QuestionResult> resultList, boolean isAllQuestionAnswered);
     }
 
     /**
      * These keys must match the ones read in onCreateView.
      */
-    public static TestFragment newInstance(String language, String qfileName, ArrayList<g.a.b.b.a_2> categoryList) {
+    public static TestFragment newInstance(String language, String qfileName, ArrayList<Category> categoryList) {
         TestFragment fragment = new TestFragment();
         Bundle args = new Bundle();
         args.putString("COUNTRY_LANGUAGE", language);
@@ -253,7 +257,7 @@ public class TestFragment extends Fragment {
                     for (int catIndex = 0; catIndex < mCatList.size(); catIndex++) {
                         if (mCatList.get(catIndex).isChecked()) {
                             if (mCatList.get(catIndex).getCategoryNum().equals(questionCategory)) {
-                                mList.add(new g.a.b.b.c_2(question, img, options, correctAns, correctAnsType, questionCategory, backgroundColors));
+                                mList.add(new Question(question, img, options, correctAns, correctAnsType, questionCategory, backgroundColors));
                                 break;
                             }
                         }
@@ -345,7 +349,7 @@ public class TestFragment extends Fragment {
         mOptionList.clear();
         mBackgroundColorList.clear();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerQuiz.getLayoutManager();
-        linearLayoutManager.k(0);
+        linearLayoutManager.scrollToPosition(0);
         mOptionList.addAll(mItemList.get(mQuestionPosition).getAnswers());
         Collections.shuffle(mOptionList);
         // Copying the parsed colours gives every question fresh white backgrounds. Highlights set
@@ -368,7 +372,7 @@ public class TestFragment extends Fragment {
      * Clearing the flags makes the next question start as neither correct nor skipped.
      */
     public void updateResultSet() {
-        mResultList.add(new b_2(
+        mResultList.add(new QuestionResult(
                 mQuestionText,
                 mQuestionImg,
                 mGivenAnsText,
@@ -399,8 +403,8 @@ public class TestFragment extends Fragment {
         mListArmyHiOffice = new ArrayList<>();
         mListFlotHiOffice = new ArrayList<>();
         mResultList = new ArrayList<>();
-        testAdapter = new g.a.b.a.c_2();
-        mBeatBox = new a_2(mActivity);
+        testAdapter = new AnswerAdapter();
+        mBeatBox = new SoundPlayer(mActivity);
         mSounds = mBeatBox.getSounds();
         vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         settings = PreferenceManager.getDefaultSharedPreferences(mActivity);
@@ -420,10 +424,10 @@ public class TestFragment extends Fragment {
         view_loader.setVisibility(View.GONE);
 
         // вертикальный список без обратного порядка
-        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, 1, false));
         // The adapter holds the same list objects. Clearing and refilling them, then calling
         // notifyDataSetChanged, is how the shown options change.
-        testAdapter = new g.a.b.a.c_2(mContext, mActivity, mOptionList, mBackgroundColorList);
+        testAdapter = new AnswerAdapter(mContext, mActivity, mOptionList, mBackgroundColorList);
         mRecyclerQuiz.setAdapter(testAdapter);
 
         setCategory();
@@ -447,7 +451,7 @@ public class TestFragment extends Fragment {
             setLifeStatus();
         }
 
-        testAdapter.setOnItemClickListener(new g.a.b.a.c_2.c_3() {
+        testAdapter.setOnItemClickListener(new AnswerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
                 // Later taps on the same question are ignored until Next resets mUserHasPressed.

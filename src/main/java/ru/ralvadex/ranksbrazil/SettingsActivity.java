@@ -9,12 +9,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.v.x;
+import com.google.android.gms.ads.MobileAds;
 
-import g.a.a.h;
-import g.a.c.i.o;
+import g.a.a.BaseActivity;
+import g.a.c.i.SettingsFragment;
 
-public class SettingsActivity extends h {
+public class SettingsActivity extends BaseActivity {
 
     /**
      * The back stack is popped first, so at most one settings fragment stays stacked.
@@ -41,8 +41,8 @@ public class SettingsActivity extends h {
 
         //get the active fragment
         Fragment f = getFragmentManager().findFragmentById(R.id.settings_container);
-        // The result is forwarded only when the container holds an o fragment.
-        if (f instanceof o) {
+        // The result is forwarded only when the container holds a SettingsFragment.
+        if (f instanceof SettingsFragment) {
             f.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -56,15 +56,15 @@ public class SettingsActivity extends h {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.action_settings);
 
-        x.a(this, initializationStatus -> {});
+        MobileAds.initialize(this, initializationStatus -> {});
 
         // On restore the fragment manager brings back the fragment, so it is loaded only on a
         // fresh start.
         if (savedInstanceState == null) {
-            loadFragment(o.newInstance(), false);
+            loadFragment(SettingsFragment.newInstance(), false);
         }
     }
 }

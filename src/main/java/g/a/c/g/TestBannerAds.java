@@ -3,9 +3,8 @@ package g.a.c.g;
 import android.app.Activity;
 import android.view.View;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import ru.ralvadex.ranksbrazil.R;
@@ -44,10 +43,10 @@ public class TestBannerAds {
     public static void showBanner(Activity activity) {
         isAdsShow = false;
         banner = (AdView) activity.findViewById(R.id.bannerTestSub);
-        d_2 adRequest = new d_2.a_2().a();
-        banner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        banner.loadAd(adRequest);
         // The banner is made visible only from onAdLoaded.
-        banner.setAdListener(new b_2() {
+        banner.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -3,7 +3,7 @@ package g.a.c.i;
 import android.preference.Preference;
 
 /**
- * Stateless singleton. Returning true lets every change be stored after o.b has run.
+ * Stateless singleton. Returning true lets every change be stored after SettingsFragment.updateSummary has run.
  */
 public final class PreferenceListener implements Preference.OnPreferenceChangeListener {
 
@@ -14,7 +14,7 @@ public final class PreferenceListener implements Preference.OnPreferenceChangeLi
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        o.b(preference, newValue);
+        SettingsFragment.updateSummary(preference, newValue);
         return true;
     }
 }

@@ -25,28 +25,25 @@ import android.preference.RingtonePreference;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
-import c.a.a.a.f_2;
-import c.a.a.a.h;
-import c.a.a.a.i;
-import c.a.a.a.k;
-import c.a.a.a.l;
-import c.a.a.a.m;
-import c.a.a.a.r;
-import c.a.a.a.t;
-import c.a.a.a.u;
-import c.a.a.a.v;
-import c.a.a.a.x;
-import c.b.a.s.j;
-import c.c.a.a.g_2;
-
-import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import g.a.a.c_2;
+import g.a.a.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,8 +77,8 @@ public class SettingsFragment extends PreferenceFragment {
 
     public Activity mActivity;
     public Context mContext;
-    public Map<String, h> mSkuDetailsMap;
-    public a_2 mBillingClient;
+    public Map<String, SkuDetails> mSkuDetailsMap;
+    public BillingClient mBillingClient;
     public FirebaseUser user;
     public Preference disableAds;
     public Preference app_pref_account;
@@ -108,9 +105,9 @@ public class SettingsFragment extends PreferenceFragment {
 
         ListPreference langPreference = (ListPreference) findPreference("app_pref_language_list");
         String valueOfList = langPreference.getValue();
-        if (!c_2.getLanguage().equals(valueOfList) &&
-                (c_2.getLanguage().equals("ru") || c_2.getLanguage().equals("pt"))) {
-            valueOfList = c_2.getLanguage();
+        if (!LocaleHelper.getLanguage().equals(valueOfList) &&
+                (LocaleHelper.getLanguage().equals("ru") || LocaleHelper.getLanguage().equals("pt"))) {
+            valueOfList = LocaleHelper.getLanguage();
             langPreference.setValue(valueOfList);
         }
         int img;
@@ -149,8 +146,8 @@ public class SettingsFragment extends PreferenceFragment {
             if (newValue.equals("help")) {
                 langPreference.setValue(listValue);
             } else {
-                if (!c_2.getLanguage(mActivity).equals(newValue)) {
-                    c_2.setLocale(mActivity, (String) newValue);
+                if (!LocaleHelper.getLanguage(mActivity).equals(newValue)) {
+                    LocaleHelper.setLocale(mActivity, (String) newValue);
                     mActivity.recreate();
                 }
             }
@@ -220,8 +217,8 @@ public class SettingsFragment extends PreferenceFragment {
         });
 
 
-        c.a.a.a.g_2 purchasesUpdatedListener = (billingResult, purchases) -> {
-            int responseCode = billingResult.a;
+        PurchasesUpdatedListener purchasesUpdatedListener = (billingResult, purchases) -> {
+            int responseCode = billingResult.getResponseCode();
 
             if (responseCode == 0) {
                 if (purchases != null) {
@@ -234,20 +231,20 @@ public class SettingsFragment extends PreferenceFragment {
         if (mActivity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        mBillingClient = new c.a.a.a.b_2(null, true, 0, mActivity, purchasesUpdatedListener, 0);
+        mBillingClient = BillingClient.newBuilder(mActivity).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
 
 
-        c.a.a.a.c_2 billingClientStateListener = new c.a.a.a.c_2() {
+        BillingClientStateListener billingClientStateListener = new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(e_2 billingResult) {
-                if (billingResult.a == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     if (!disable_ads) {
                         querySkuDetails("ru.ralvadex.ranksbrazil_disable_ads");
                         // The BillingClient is ready. You can query purchases here.
-                        List<f_2> purchasesList = queryPurchases();
+                        List<Purchase> purchasesList = queryPurchases();
 
                         for (int i = 0; i < purchasesList.size(); i++) {
-                            if (TextUtils.equals("ru.ralvadex.ranksbrazil_disable_ads", purchasesList.get(i).c.optString("productId"))) {
+                            if (TextUtils.equals("ru.ralvadex.ranksbrazil_disable_ads", purchasesList.get(i).getSku())) {
                                 Toast.makeText(mActivity, R.string.purchase_re, Toast.LENGTH_LONG).show();
                                 payComplete();
                             }
@@ -267,64 +264,7 @@ public class SettingsFragment extends PreferenceFragment {
 
 
         // Connect to the billing service.
-        c.a.a.a.b_2 client = (c.a.a.a.b_2) mBillingClient;
-        e_2 setupResult;
-        if (client.b()) {
-            c.a.a.b.a_2.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupResult = r.k;
-        } else {
-            int connectionState = client.a;
-            if (connectionState == 1) {
-                c.a.a.b.a_2.b("BillingClient", "Client is already in the process of connecting to billing service.");
-                setupResult = r.c_4;
-            } else if (connectionState == 3) {
-                c.a.a.b.a_2.b("BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance.");
-                setupResult = r.l;
-            } else {
-                client.a = 1;
-                t broadcastManager = client.d;
-                u receiver = broadcastManager.b;
-                Context receiverContext = broadcastManager.a;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                if (!receiver.b) {
-                    receiverContext.registerReceiver(t.a(receiver.c_4), filter);
-                    receiver.b = true;
-                }
-                c.a.a.b.a_2.a("BillingClient", "Starting in-app billing setup.");
-                client.i = client.new a_2(billingClientStateListener, null);
-                Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                serviceIntent.setPackage("com.android.vending");
-                List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(serviceIntent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ResolveInfo info = services.get(0);
-                    ServiceInfo serviceInfo = info.serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String className = info.serviceInfo.name;
-                        String message;
-                        if ("com.android.vending".equals(packageName) && className != null) {
-                            ComponentName component = new ComponentName(packageName, className);
-                            Intent bindIntent = new Intent(serviceIntent);
-                            bindIntent.setComponent(component);
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                            if (client.e.bindService(bindIntent, client.i, Context.BIND_AUTO_CREATE)) {
-                                c.a.a.b.a_2.a("BillingClient", "Service was bonded successfully.");
-                                return;
-                            }
-                            message = "Connection to Billing service is blocked.";
-                        } else {
-                            message = "The device doesn't have valid Play Store.";
-                        }
-                        c.a.a.b.a_2.b("BillingClient", message);
-                    }
-                }
-                client.a = 0;
-                c.a.a.b.a_2.a("BillingClient", "Billing service unavailable on device.");
-                setupResult = r.b;
-            }
-        }
-        billingClientStateListener.onBillingSetupFinished(setupResult);
+        mBillingClient.startConnection(billingClientStateListener);
 
 
     }
@@ -417,13 +357,13 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void signIn() {
 
-        c.c.a.a.c_2.c_3 builder = c.c.a.a.c_2.c().a();
-        List<c.c.a.a.c_2.d_2> providers = Arrays.asList(
-                new c.c.a.a.c_2.d_2.d_3().a());
+        AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder();
+        List<AuthUI.IdpConfig> providers = Arrays.asList(
+                new AuthUI.IdpConfig.GoogleBuilder().build());
 
-        builder.a(providers);
+        builder.setAvailableProviders(providers);
 
-        startActivityForResult(builder.a(), RC_SIGN_IN);
+        startActivityForResult(builder.build(), RC_SIGN_IN);
     }
 
     private void signOut() {
@@ -434,7 +374,7 @@ public class SettingsFragment extends PreferenceFragment {
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
 
-                    c.c.a.a.c_2.c().a(mActivity).a((c.d.b.a.l.c_2<Void>) task -> setUser(null));
+                    AuthUI.getInstance().signOut(mActivity).addOnCompleteListener((OnCompleteListener<Void>) task -> setUser(null));
                     dialog.dismiss();
                 });
 
@@ -487,9 +427,9 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     private Drawable getProfileDrawable(Uri imageKey) throws ExecutionException, InterruptedException {
-        c.b.a.h request = j.f.a(mActivity).a(imageKey);
-        request.x = c.b.a.r.i.b_2.ALL;
-        return (Drawable) request.a(200, 200).get();
+        RequestBuilder<Drawable> request = Glide.with(mActivity).load(imageKey);
+        request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        return (Drawable) request.submit(200, 200).get();
     }
 
 
@@ -497,13 +437,13 @@ public class SettingsFragment extends PreferenceFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
-            g_2 response = g_2.a(data);
+            IdpResponse response = IdpResponse.fromResultIntent(data);
             if (resultCode == Activity.RESULT_OK) {
                 FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
 
 
                 // The user just signed in
-                if (response != null && response.f) {
+                if (response != null && response.isNewUser()) {
 
                     Toast.makeText(mActivity, "Hi, " + fUser.getDisplayName(), Toast.LENGTH_LONG).show();
 
@@ -513,7 +453,7 @@ public class SettingsFragment extends PreferenceFragment {
             } else {
                 // Sign in failed. If response is null the user canceled the
                 // sign-in flow using the back button.
-                Toast.makeText(mActivity, "Failed!\n" + ((response != null) ? response.g : ""), Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "Failed!\n" + ((response != null) ? response.getError() : ""), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -544,176 +484,21 @@ public class SettingsFragment extends PreferenceFragment {
 
 
     private void launchBilling(final String skuID) {
-        final h skuDetails = mSkuDetailsMap.get(skuID);
+        final SkuDetails skuDetails = mSkuDetailsMap.get(skuID);
 
-        d_2 billingFlowParams = new d_2();
-        billingFlowParams.a = null;
-        billingFlowParams.b = null;
-        billingFlowParams.e = null;
-        billingFlowParams.c = null;
-        billingFlowParams.d = null;
-        billingFlowParams.f = 0;
-        billingFlowParams.g = skuDetails;
-        billingFlowParams.h = false;
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
 
-        c.a.a.a.b_2 client = (c.a.a.a.b_2) mBillingClient;
-        e_2 result;
-        failed:
-        {
-            unavailable:
-            {
-                if (client.b()) {
-                    h details = billingFlowParams.g;
-                    String skuType = details == null ? null : details.b.optString("type");
-                    String sku = details == null ? null : details.a();
-                    boolean hasRewardToken = details != null && details.b.has("rewardToken");
-                    if (sku == null) {
-                        c.a.a.b.a_2.b("BillingClient", "Please fix the input params. SKU can't be null.");
-                        result = r.i;
-                        break failed;
-                    }
-                    if (skuType == null) {
-                        c.a.a.b.a_2.b("BillingClient", "Please fix the input params. SkuType can't be null.");
-                        result = r.j;
-                        break failed;
-                    }
-                    if (skuType.equals("subs") && !client.j) {
-                        c.a.a.b.a_2.b("BillingClient", "Current client doesn't support subscriptions.");
-                        result = r.n;
-                        break failed;
-                    }
-                    boolean isSubscriptionUpdate = billingFlowParams.c != null;
-                    if (isSubscriptionUpdate && !client.k) {
-                        c.a.a.b.a_2.b("BillingClient", "Current client doesn't support subscriptions update.");
-                        result = r.o;
-                        break failed;
-                    }
-                    boolean hasExtraParams = billingFlowParams.h || billingFlowParams.b != null
-                            || billingFlowParams.a != null || billingFlowParams.e != null
-                            || billingFlowParams.f != 0 || billingFlowParams.g.b() != null;
-                    if (hasExtraParams && !client.l || hasRewardToken && !client.l) {
-                        c.a.a.b.a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-                        result = r.g;
-                        break failed;
-                    }
-                    c.a.a.b.a_2.a("BillingClient", "Constructing buy intent for " + sku + ", item type: " + skuType);
-                    Future future;
-                    if (client.l) {
-                        boolean pendingPurchasesSupported = client.n;
-                        boolean pendingPurchasesEnabled = client.r_2;
-                        Bundle extraParams = new Bundle();
-                        extraParams.putString("playBillingLibraryVersion", client.b);
-                        if (billingFlowParams.d() != 0) {
-                            extraParams.putInt("prorationMode", billingFlowParams.d());
-                        }
-                        if (!TextUtils.isEmpty(billingFlowParams.a())) {
-                            extraParams.putString("accountId", billingFlowParams.a());
-                        }
-                        if (!TextUtils.isEmpty(billingFlowParams.f())) {
-                            extraParams.putString("obfuscatedProfileId", billingFlowParams.f());
-                        }
-                        if (billingFlowParams.e()) {
-                            extraParams.putBoolean("vr", true);
-                        }
-                        if (!TextUtils.isEmpty(billingFlowParams.c)) {
-                            extraParams.putStringArrayList("skusToReplace",
-                                    new ArrayList<>(Arrays.asList(new String[]{billingFlowParams.c})));
-                        }
-                        if (!TextUtils.isEmpty(billingFlowParams.c())) {
-                            extraParams.putString("oldSkuPurchaseToken", billingFlowParams.c());
-                        }
-                        if (!TextUtils.isEmpty(billingFlowParams.b())) {
-                            extraParams.putString("developerId", billingFlowParams.b());
-                        }
-                        if (pendingPurchasesSupported && pendingPurchasesEnabled) {
-                            extraParams.putBoolean("enablePendingPurchases", true);
-                        }
-                        if (!details.c().isEmpty()) {
-                            extraParams.putString("skuDetailsToken", details.c());
-                        }
-                        if (!TextUtils.isEmpty(details.b())) {
-                            extraParams.putString("skuPackageName", details.b());
-                        }
-                        if (hasRewardToken) {
-                            extraParams.putString("rewardToken", details.b.optString("rewardToken"));
-                            int childDirected = client.f;
-                            if (childDirected != 0) {
-                                extraParams.putInt("childDirected", childDirected);
-                            }
-                            int underAgeOfConsent = client.g;
-                            if (underAgeOfConsent != 0) {
-                                extraParams.putInt("underAgeOfConsent", underAgeOfConsent);
-                            }
-                        }
-                        if (!TextUtils.isEmpty(client.t)) {
-                            extraParams.putString("accountName", client.t);
-                        }
-                        int apiVersion = client.n ? 9 : billingFlowParams.e() ? 7 : 6;
-                        future = client.a(new k(client, apiVersion, sku, skuType, extraParams), 5000L, null);
-                    } else if (isSubscriptionUpdate) {
-                        future = client.a(new c.a.a.a.j(client, billingFlowParams, sku), 5000L, null);
-                    } else {
-                        future = client.a(new m(client, sku, skuType), 5000L, null);
-                    }
-                    try {
-                        Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                        int responseCode = c.a.a.b.a_2.b(buyIntentBundle, "BillingClient");
-                        String debugMessage = c.a.a.b.a_2.a(buyIntentBundle, "BillingClient");
-                        if (responseCode != 0) {
-                            c.a.a.b.a_2.b("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                            e_2.a_2 resultBuilder = e_2.a();
-                            resultBuilder.a = responseCode;
-                            resultBuilder.b = debugMessage;
-                            e_2 errorResult = resultBuilder.a();
-                            client.d.a().onPurchasesUpdated(errorResult, null);
-                            return;
-                        }
-                        Intent intent = new Intent(mActivity, ProxyBillingActivity.class);
-                        intent.putExtra("result_receiver", client.u);
-                        intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
-                        mActivity.startActivity(intent);
-                    } catch (TimeoutException | CancellationException e) {
-                        c.a.a.b.a_2.b("BillingClient",
-                                "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-                        result = r.m;
-                        break failed;
-                    } catch (Exception e) {
-                        c.a.a.b.a_2.b("BillingClient",
-                                "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-                        break unavailable;
-                    }
-                    return;
-                }
-            }
-            result = r.l;
-        }
-        client.a(result);
+        mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
 
     }
 
 
-    private List<f_2> queryPurchases() {
+    private List<Purchase> queryPurchases() {
         // Returns purchases for in app products.
-        c.a.a.a.b_2 client = (c.a.a.a.b_2) mBillingClient;
-        f_2.a_2 result;
-        if (!client.b()) {
-            result = new f_2.a_2(r.l, null);
-        } else if (TextUtils.isEmpty("inapp")) {
-            c.a.a.b.a_2.b("BillingClient", "Please provide a valid SKU type.");
-            result = new f_2.a_2(r.f, null);
-        } else {
-            Future future = client.a(new l(client, "inapp"), 5000L, null);
-            try {
-                result = (f_2.a_2) future.get(5000L, TimeUnit.MILLISECONDS);
-            } catch (TimeoutException | CancellationException e) {
-                result = new f_2.a_2(r.m, null);
-            } catch (Exception e) {
-                result = new f_2.a_2(r.h, null);
-            }
-        }
-        final List<f_2> purchasesList;
+        Purchase.PurchasesResult result = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
+        final List<Purchase> purchasesList;
 
-        purchasesList = result.a;
+        purchasesList = result.getPurchasesList();
 
 
         return purchasesList;
@@ -724,30 +509,16 @@ public class SettingsFragment extends PreferenceFragment {
         skuList.add(skuID);
         ArrayList<String> skus = new ArrayList<>(skuList);
 
-        i listener = (billingResult, skuDetailsList) -> {
-            if (billingResult.a == 0) {
-                for (h skuDetails : skuDetailsList) {
-                    mSkuDetailsMap.put(skuDetails.b.optString("productId"), skuDetails);
+        SkuDetailsResponseListener listener = (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == 0) {
+                for (SkuDetails skuDetails : skuDetailsList) {
+                    mSkuDetailsMap.put(skuDetails.getSku(), skuDetails);
 
                 }
             }
         };
 
-        c.a.a.a.b_2 client = (c.a.a.a.b_2) mBillingClient;
-        e_2 result;
-        if (!client.b()) {
-            result = r.l;
-        } else if (TextUtils.isEmpty("inapp")) {
-            c.a.a.b.a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            result = r.f;
-        } else {
-            // The response is delivered to the listener once the request finishes.
-            if ((Future) client.a(new v(client, "inapp", skus, null, listener), 30000L, new x(listener)) != null) {
-                return;
-            }
-            result = client.c();
-        }
-        listener.onSkuDetailsResponse(result, null);
+        mBillingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType(BillingClient.SkuType.INAPP).build(), listener);
 
 
     }
@@ -756,8 +527,8 @@ public class SettingsFragment extends PreferenceFragment {
     @Override
     public void onDestroy() {
 
-        if (mBillingClient != null && mBillingClient.b()) {
-            mBillingClient.a();
+        if (mBillingClient != null && mBillingClient.isReady()) {
+            mBillingClient.endConnection();
         }
         mBillingClient = null;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -38,12 +37,15 @@ public class TestRanksActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Context context = RuntimeEnvironment.getApplication();
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString("app_pref_language_list", "en").putInt("actualScore", 4)
-                .putInt("recordScore", 6).commit();
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putInt("actualScore", 4).putInt("recordScore", 6).commit();
+        launch("en");
+    }
+
+    private void launch(String language) {
+        prefs.edit().putString("app_pref_language_list", language).commit();
         activity = Robolectric.buildActivity(TestRanksActivity.class,
-                TestRanksActivity.newIntent(context, true)).setup().get();
+                TestRanksActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
     }
 
     private Fragment current() {
@@ -168,6 +170,15 @@ public class TestRanksActivityTest {
         assertEquals("Press back again to leave the quiz", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void russianChoiceAsksRussianQuestions() {
+        launch("ru");
+        TestFragment test = start();
+        assertEquals("json/ru/question_set.json", activity.fileName);
+        assertEquals("Какому званию принадлежит этот знак различия?", test.mItemList.get(0).getQuestion());
+        assertEquals("Вопрос 1 из 18", text(ru.ralvadex.libtestranks.R.id.tvQuestionTitle));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class TestRanksActivityTest {
     private void launch(String language) {
         prefs.edit().putString("app_pref_language_list", language).commit();
         activity = Robolectric.buildActivity(TestRanksActivity.class,
-                TestRanksActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+                TestRanksActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
     }
 
     private Fragment current() {

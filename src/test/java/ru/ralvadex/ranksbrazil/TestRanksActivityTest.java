@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,9 @@ public class TestRanksActivityTest {
         assertEquals(12, score.mAdapter.getItemCount());
         assertEquals(9, prefs.getInt("actualScore", 0));
         assertEquals(9, prefs.getInt("recordScore", 0));
+        activity.findViewById(g.a.b.IdRes.btn_share).performClick();
+        Intent share = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My mark in the ranks quiz: 9 of 10."));
         activity.findViewById(g.a.b.IdRes.btn_play_again).performClick();
         assertTrue(current() instanceof StartTestFragment);
         assertEquals("9", text(g.a.b.IdRes.first_text));

@@ -1,6 +1,8 @@
 package ru.ralvadex.ranksbrazil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import g.a.a.LocaleHelper;
 import g.a.a.b.ArticleSpan;
@@ -34,7 +37,7 @@ public class ContentPageActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private ActivityController<ContentPageActivity> open(long stamp, RankItem... items) {
-        Intent intent = ContentPageActivity.newIntent(app, "Title", "", new ArrayList<>(Arrays.asList(items)), true, stamp);
+        Intent intent = ContentPageActivity.newIntent(app, "Title", "", new ArrayList<>(Arrays.asList(items)), false, stamp);
         return Robolectric.buildActivity(ContentPageActivity.class, intent).setup();
     }
 
@@ -62,6 +65,15 @@ public class ContentPageActivityTest {
         assertEquals(app.getColor(R.color.or_4), group.color);
         spans(text, ArticleSpan.class)[0].onClick(text);
         assertEquals(app.getString(R.string.TEG_ARMY), text.getText().toString());
+    }
+
+    @Test
+    public void titleShowsWhenAppBarCollapses() {
+        ContentPageActivity activity = open(0, new RankItem("Soldado", "en", 0)).get();
+        assertFalse(activity.mIsTheTitleVisible);
+        activity.mAppBarLayout.setExpanded(false, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.mIsTheTitleVisible);
     }
 
     @Test

@@ -2,7 +2,6 @@ package g.a.c.e;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,20 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.x;
-
-import c.d.b.a.a.q.j;
-import c.d.b.a.g.a.m3;
-import c.d.b.a.g.a.n1;
-
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.a.c.j.g_2;
-import g.a.c.k.a_2;
-import g.a.c.k.b_2;
-import g.a.c.k.c_2;
-import g.a.c.k.d_2;
+import g.a.c.j.ItemClickListener;
+import g.a.c.k.HeaderItem;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
+import g.a.c.k.TitleSeparator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,14 +28,14 @@ import java.util.List;
 import ru.ralvadex.ranksbrazil.R;
 
 /**
- * Holds a mixed item list. View types are 0 for c_2 or b_2, 1 for a d_2 separator, 2 for a_2, 3
+ * Holds a mixed item list. View types are 0 for RankItem or Item, 1 for a TitleSeparator, 2 for HeaderItem, 3
  * for the placeholder row of an empty list, and 4 for anything else.
  */
-public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public abstract class BaseRanksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public ArrayList<Object> items;
-    public g_2 onItemClickListener;
+    public ItemClickListener onItemClickListener;
     public Context context;
     public Activity mActivity;
     public String searchText = "";
@@ -52,7 +47,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
      */
     public int isEmptyType = 0;
 
-    abstract public void addHeaderItem(b_2 headerItem);
+    abstract public void addHeaderItem(Item headerItem);
 
     public void setIsEmptyType(int type) {
         isEmptyType = type;
@@ -63,59 +58,43 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     }
 
     /**
-     * Each optional asset view is hidden with INVISIBLE, so it keeps its space in the layout. Body
-     * and call-to-action text are read through the m3 cast; a RemoteException leaves that text
-     * null.
+     * Each optional asset view is hidden with INVISIBLE, so it keeps its space in the layout.
      */
-    public void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         TextView bodyView = (TextView) adView.getBodyView();
-        m3 nativeAdImpl = (m3) nativeAd;
-        String callToAction = null;
-        String body;
-        try {
-            body = nativeAdImpl.a.x();
-        } catch (RemoteException e) {
-            x.c("", e);
-            body = null;
-        }
-        bodyView.setText(body);
+        bodyView.setText(nativeAd.getBody());
         Button callToActionView = (Button) adView.getCallToActionView();
-        try {
-            callToAction = nativeAdImpl.a.y();
-        } catch (RemoteException e) {
-            x.c("", e);
-        }
-        callToActionView.setText(callToAction);
-        n1 icon = nativeAdImpl.c_4;
+        callToActionView.setText(nativeAd.getCallToAction());
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.b_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.c());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.e());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.d().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // This method tells the Google Mobile Ads SDK that you have finished populating your
@@ -137,7 +116,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
         }
     }
 
-    public void setOnItemClickListener(final g_2 listener) {
+    public void setOnItemClickListener(final ItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
@@ -151,19 +130,19 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     public int getItemViewType(int position) {
         if (items.size() == 0)
             return 3;
-        else if (getItem(position) instanceof d_2)
+        else if (getItem(position) instanceof TitleSeparator)
             return 1;
-        else if (getItem(position) instanceof a_2)
+        else if (getItem(position) instanceof HeaderItem)
             return 2;
-        else if (getItem(position) instanceof c_2
-                || getItem(position) instanceof b_2)
+        else if (getItem(position) instanceof RankItem
+                || getItem(position) instanceof Item)
             return 0;
         else
             return 4;
     }
 
 
-    public class TitleSeparatorViewHolder extends RecyclerView.d0 {
+    public class TitleSeparatorViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleSeparator;
 
@@ -174,7 +153,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     }
 
 
-    public class EmptyViewHolder extends RecyclerView.d0 {
+    public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView emptyImageView;
         public TextView emptyTextView;
@@ -186,7 +165,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
         }
     }
 
-    public class LogoTextViewHolder extends RecyclerView.d0 {
+    public class LogoTextViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView logoImageView;
         public TextView textTextView;
@@ -202,7 +181,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     /**
      * Each asset view is registered with the ad view before populateNativeAdView fills it.
      */
-    public static class AdViewHolder extends RecyclerView.d0 {
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
 
         public UnifiedNativeAdView adView;
 
@@ -239,12 +218,12 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     }
 
     /**
-     * Returns a new list with only the c_2 entries. Separators and other items are dropped.
+     * Returns a new list with only the RankItem entries. Separators and other items are dropped.
      */
     public ArrayList<Object> getItems() {
         ArrayList<Object> listItems = new ArrayList<>();
         for (Object item : items) {
-            if (item instanceof c_2) {
+            if (item instanceof RankItem) {
                 listItems.add(item);
             }
         }
@@ -258,7 +237,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     public int getPosition() {
         int pos = 0;
         for (Object item : items) {
-            if (((c_2) item).getRanksGorup().equals(groupType))
+            if (((RankItem) item).getRanksGorup().equals(groupType))
                 break;
             pos++;
         }
@@ -294,15 +273,15 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
     }
 
     /**
-     * A d_2 separator is inserted whenever the structure differs from that of the last added c_2,
+     * A TitleSeparator is inserted whenever the structure differs from that of the last added RankItem,
      * so items must arrive grouped. For example, structures A, A, B give [sep A, a1, a2, sep B,
      * b1].
      */
     public void itemsAdd(Object item) {
-        if (item instanceof c_2) {
-            if (!ranksStructure.equals(String.valueOf(((c_2) item).getRanksStructure()))) {
-                ranksStructure = String.valueOf(((c_2) item).getRanksStructure());
-                d_2 title_item = new d_2(ranksStructure);
+        if (item instanceof RankItem) {
+            if (!ranksStructure.equals(String.valueOf(((RankItem) item).getRanksStructure()))) {
+                ranksStructure = String.valueOf(((RankItem) item).getRanksStructure());
+                TitleSeparator title_item = new TitleSeparator(ranksStructure);
                 items.add(title_item);
             }
         }
@@ -316,19 +295,19 @@ public abstract class BaseRanksAdapter extends RecyclerView.g_2<RecyclerView.d0>
      * of that type, or is "" if none match. It shares the ranksStructure field with itemsAdd.
      */
     public void addItemFromSeparatorByType(Object item, Object headerItems) {
-        if (item instanceof c_2 && headerItems instanceof List) {
-            if (!ranksStructure.equals(String.valueOf(((c_2) item).getRanksType()))) {
-                ranksStructure = String.valueOf(((c_2) item).getRanksType());
+        if (item instanceof RankItem && headerItems instanceof List) {
+            if (!ranksStructure.equals(String.valueOf(((RankItem) item).getRanksType()))) {
+                ranksStructure = String.valueOf(((RankItem) item).getRanksType());
                 String strTitle = "";
                 Iterator iterator = ((List) headerItems).iterator();
                 while (iterator.hasNext()) {
-                    b_2 header = (b_2) iterator.next();
-                    if (header.getType() == ((c_2) item).getRanksType()) {
+                    Item header = (Item) iterator.next();
+                    if (header.getType() == ((RankItem) item).getRanksType()) {
                         strTitle = header.getTitle();
                         break;
                     }
                 }
-                d_2 title_item = new d_2(strTitle);
+                TitleSeparator title_item = new TitleSeparator(strTitle);
                 items.add(title_item);
                 this.notifyItemInserted(getItemCount() - 1);
             }

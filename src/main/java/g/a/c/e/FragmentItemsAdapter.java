@@ -3,8 +3,8 @@ package g.a.c.e;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.l.d.p;
-import b.l.d.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Pages come straight from items, and the page count is the list size.
  */
-public class FragmentItemsAdapter extends w {
+public class FragmentItemsAdapter extends FragmentStatePagerAdapter {
 public List<Fragment> items;
-public FragmentItemsAdapter(p fragmentManager, int behavior) {
+public FragmentItemsAdapter(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
         items = new ArrayList<>();
 }

@@ -12,30 +12,30 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a.q.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import g.a.c.j.f_2;
-import g.a.c.j.g_2;
-import g.a.c.k.b_2;
-import g.a.c.m.a_2;
+import g.a.c.j.ItemClickListener;
+import g.a.c.j.SubItemClickListener;
+import g.a.c.k.Item;
+import g.a.c.m.CenterSmoothScroller;
 
 import java.util.ArrayList;
 
 import ru.ralvadex.ranksbrazil.R;
 
 /**
- * Vertical list in which each b_2 row holds its own horizontal RanksAdapter, plus native ad rows
+ * Vertical list in which each Item row holds its own horizontal RanksAdapter, plus native ad rows
  * (type 4) and the empty placeholder (type 3).
  */
 public class MainAdapter extends BaseRanksAdapter {
 
   /**
-   * This field is separate from the base g_2 listener. It is the one passed to each
+   * This field is separate from the base ItemClickListener. It is the one passed to each
    * MainViewHolder.
    */
-  public f_2 onItemClickListener;
+  public SubItemClickListener onItemClickListener;
 
-  public void setOnItemClickListener(f_2 listener) {
+  public void setOnItemClickListener(SubItemClickListener listener) {
     this.onItemClickListener = listener;
   }
 
@@ -48,9 +48,9 @@ public class MainAdapter extends BaseRanksAdapter {
 
   @NonNull
   @Override
-  public RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup parent,
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                            int viewType) {
-    RecyclerView.d0 viewHolder = null;
+    RecyclerView.ViewHolder viewHolder = null;
     switch (viewType) {
       case 0:
         View rankCategoryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main, parent, false);
@@ -73,20 +73,20 @@ public class MainAdapter extends BaseRanksAdapter {
   }
 
   @Override
-  public void addHeaderItem(b_2 headerItem) {
+  public void addHeaderItem(Item headerItem) {
 
   }
 
   /**
-   * Acts as the g_2 listener of its inner adapter. It forwards inner clicks as (row position, item
+   * Acts as the ItemClickListener of its inner adapter. It forwards inner clicks as (row position, item
    * position).
    */
-  static public class MainViewHolder extends RecyclerView.d0 implements View.OnClickListener, g_2 {
+  static public class MainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ItemClickListener {
 
-    public f_2 itemClickListener;
+    public SubItemClickListener itemClickListener;
     public TextView mainTextView;
     public LinearLayout mainCategoryLinearLayout;
-    public RecyclerView.o mainlayoutManager;
+    public RecyclerView.LayoutManager mainlayoutManager;
     public RecyclerView mainRecyclerView;
     public RanksAdapter mainHorizontalAdapter;
     public Activity mActivity;
@@ -95,7 +95,7 @@ public class MainAdapter extends BaseRanksAdapter {
 
     public MainViewHolder(View v,
                           int viewType,
-                          f_2 itemClickListener,
+                          SubItemClickListener itemClickListener,
                           Activity activity) {
       super(v);
       this.itemClickListener = itemClickListener;
@@ -105,7 +105,7 @@ public class MainAdapter extends BaseRanksAdapter {
       mainRecyclerView = v.findViewById(R.id.mainRecyclerView);
       mainHorizontalAdapter = new RanksAdapter(activity);
       // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-      mainlayoutManager = new LinearLayoutManager(0, false);
+      mainlayoutManager = new LinearLayoutManager(activity, 0, false);
       mainRecyclerView.setLayoutManager(mainlayoutManager);
       mainRecyclerView.setAdapter(mainHorizontalAdapter);
 
@@ -133,20 +133,20 @@ public class MainAdapter extends BaseRanksAdapter {
      */
     public void smoothScroller(String groupType) {
       if (!groupType.equals("")) {
-        RecyclerView.z smoothScroller = new a_2(mActivity);
+        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(mActivity);
         smoothScroller.setTargetPosition(mainHorizontalAdapter.getPosition());
-        mainlayoutManager.b(smoothScroller);
+        mainlayoutManager.startSmoothScroll(smoothScroller);
       }
     }
   }
 
   @Override
-  public void onBindViewHolder(@NonNull RecyclerView.d0 holder, int position) {
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     int viewType = getItemViewType(position);
 
     switch (viewType) {
       case 0:
-        b_2 mainItem = (b_2) items.get(position);
+        Item mainItem = (Item) items.get(position);
         MainViewHolder viewHolder = ((MainViewHolder) holder);
         viewHolder.mainTextView.setText((mainItem).getTitle());
         // Order matters here. itemsAddAll clears the inner groupType, so setGroupType must follow,
@@ -169,9 +169,9 @@ public class MainAdapter extends BaseRanksAdapter {
         }
         break;
       case 4:
-        // Type 4 covers any item that is not a_2, b_2, c_2 or d_2. Here it is expected to be a
+        // Type 4 covers any item that is not HeaderItem, Item, RankItem or TitleSeparator. Here it is expected to be a
         // native ad.
-        j nativeAds = (j) items.get(position);
+        UnifiedNativeAd nativeAds = (UnifiedNativeAd) items.get(position);
         populateNativeAdView(nativeAds,
                 ((AdViewHolder) holder).getAdView());
         break;

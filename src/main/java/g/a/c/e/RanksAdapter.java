@@ -14,23 +14,24 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
 
-import g.a.c.k.b_2;
-import g.a.c.k.c_2;
-import g.a.c.k.d_2;
+import g.a.a.i.GroupColors;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
+import g.a.c.k.TitleSeparator;
 
 import java.util.ArrayList;
 
 import ru.ralvadex.ranksbrazil.R;
 
 /**
- * Horizontal list of c_2 rows with d_2 separators and an empty placeholder. It builds holders only
+ * Horizontal list of RankItem rows with TitleSeparator separators and an empty placeholder. It builds holders only
  * for view types 0, 1 and 3.
  */
 public class RanksAdapter extends BaseRanksAdapter {
 
-    public class RanksViewHolder extends RecyclerView.d0 {
+    public class RanksViewHolder extends RecyclerView.ViewHolder {
 
         public TextView textViewTitle;
         public ImageView imageViewRanks;
@@ -61,11 +62,11 @@ public class RanksAdapter extends BaseRanksAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
-                c_2 item = (c_2) items.get(position);
+                RankItem item = (RankItem) items.get(position);
                 holder.itemView.setEnabled(true);
                 final RanksViewHolder ranksViewHolder = (RanksViewHolder) holder;
                 ranksViewHolder.itemView.setVisibility(View.VISIBLE);
@@ -81,12 +82,12 @@ public class RanksAdapter extends BaseRanksAdapter {
                     ranksViewHolder.textViewTitle.setText(item.getRanksTitle());
                 }
 
-                // Values starting with "http" go through j. Anything else is looked up as a
+                // Values starting with "http" go through Glide. Anything else is looked up as a
                 // drawable name in this package.
                 if (item.getRanksImage().toLowerCase().startsWith("http")) {
-                    j.c(context)
-                            .a(item.getRanksImage())
-                            .a(ranksViewHolder.imageViewRanks);
+                    Glide.with(context)
+                            .load(item.getRanksImage())
+                            .into(ranksViewHolder.imageViewRanks);
                 } else {
 
                     ranksViewHolder.imageViewRanks.setImageResource(context.getResources()
@@ -107,7 +108,7 @@ public class RanksAdapter extends BaseRanksAdapter {
                     ranksViewHolder.imageViewRanks.setImageAlpha(255);
                     ranksViewHolder.textViewTitle.setEnabled(true);
                     ranksViewHolder.groupRanksView.setBackgroundColor(context.getResources()
-                            .getColor(g.a.a.i.b_2.getGroupColor(item.getRanksGorup())));
+                            .getColor(GroupColors.getGroupColor(item.getRanksGorup())));
 
                 }
                 // The position is the value captured at bind time.
@@ -122,7 +123,7 @@ public class RanksAdapter extends BaseRanksAdapter {
                 });
                 break;
             case 1:
-                d_2 title_item = (d_2) items.get(position);
+                TitleSeparator title_item = (TitleSeparator) items.get(position);
                 TitleSeparatorViewHolder titleSeparatorViewHolder = (TitleSeparatorViewHolder) holder;
                 holder.itemView.setEnabled(false);
                 titleSeparatorViewHolder.titleSeparator.setText(title_item.getTitleSeparator());
@@ -148,8 +149,8 @@ public class RanksAdapter extends BaseRanksAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.d0 viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case 0:
                 View ranksView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_horizontal, parent, false);
@@ -179,7 +180,7 @@ public class RanksAdapter extends BaseRanksAdapter {
      * Does nothing here.
      */
     @Override
-    public void addHeaderItem(b_2 headerItem) {
+    public void addHeaderItem(Item headerItem) {
     }
 
 }

@@ -6,22 +6,22 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import g.a.c.h.RanksDbHelper;
-import g.a.c.j.DataCallback;
-import g.a.c.j.DataModel;
-import g.a.c.k.MainItem;
-import g.a.c.k.RanksItem;
+import g.a.c.h.RanksDatabaseHelper;
+import g.a.c.j.DatabaseHandler;
+import g.a.c.j.SuccessCallback;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DataModel backed by SQLite with two tables. RANKS holds rank entries addressed by STAMP and
+ * DatabaseHandler backed by SQLite with two tables. RANKS holds rank entries addressed by STAMP and
  * Language. MAIN holds the section rows. Every read runs on the calling thread and calls the
  * callback before returning.
  */
-public class RanksDbModel implements DataModel {
-    public RanksDbHelper dbHelper;
+public class RanksDbModel implements DatabaseHandler {
+    public RanksDatabaseHelper dbHelper;
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public SQLiteDatabase sqLiteDatabase;
@@ -34,12 +34,12 @@ public class RanksDbModel implements DataModel {
     }
 
     public RanksDbModel(Context context) {
-        this.dbHelper = new RanksDbHelper(context);
+        this.dbHelper = new RanksDatabaseHelper(context);
         this.context = context;
         this.sqLiteDatabase = dbHelper.getReadableDatabase();
     }
 
-    public RanksDbModel(RanksDbHelper dbHelper, Context context) {
+    public RanksDbModel(RanksDatabaseHelper dbHelper, Context context) {
         this.dbHelper = dbHelper;
         this.context = context;
         this.sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -50,7 +50,7 @@ public class RanksDbModel implements DataModel {
      * single-context constructor.
      */
     public RanksDbModel(Context context, boolean write) {
-        this.dbHelper = new RanksDbHelper(context);
+        this.dbHelper = new RanksDatabaseHelper(context);
         this.context = context;
         if(write){
             this.sqLiteDatabase = dbHelper.getWritableDatabase();
@@ -64,7 +64,7 @@ public class RanksDbModel implements DataModel {
      * getRanksData reads the same names. STAMP is left out here: insertItem adds it, and
      * updateItem uses it only to find the row.
      */
-    private ContentValues getRanksContentValues(RanksItem ranksItem) {
+    private ContentValues getRanksContentValues(RankItem ranksItem) {
         ContentValues values = new ContentValues();
         values.put("RanksTitle", ranksItem.getRanksTitle());
         values.put("RanksDescription", ranksItem.getRanksDescription());
@@ -77,7 +77,7 @@ public class RanksDbModel implements DataModel {
         values.put("RanksGrade", ranksItem.getRanksGrade());
         return values;
     }
-    private ContentValues getMainContentValues(MainItem mainItem) {
+    private ContentValues getMainContentValues(Item mainItem) {
         ContentValues values = new ContentValues();
         values.put("Title", mainItem.getTitle());
         values.put("Key", mainItem.getKey());
@@ -92,7 +92,7 @@ public class RanksDbModel implements DataModel {
      * Every query passes a null projection, so all columns are returned and each name read here is
      * present.
      */
-    private MainItem getMainItem(Cursor cursor){
+    private Item getMainItem(Cursor cursor){
         String  title = cursor.getString(cursor.getColumnIndex("Title"));
         int key = cursor.getInt(cursor.getColumnIndex("Key"));
         int type = cursor.getInt(cursor.getColumnIndex("Type"));
@@ -102,10 +102,10 @@ public class RanksDbModel implements DataModel {
 
         // The section's list of ranks starts as null. getMainItemsFromDB fills it through
         // setItems.
-        return new MainItem(title,key,type,logo,description,language,null);
+        return new Item(title,key,type,logo,description,language,null);
     }
 
-    private RanksItem getRanksData(Cursor cursor) {
+    private RankItem getRanksData(Cursor cursor) {
         String ranksTitle = cursor.getString(cursor.getColumnIndex("RanksTitle"));
         String ranksDescription = cursor.getString(cursor.getColumnIndex("RanksDescription"));
         String ranksImage = cursor.getString(cursor.getColumnIndex("RanksImage"));
@@ -116,14 +116,14 @@ public class RanksDbModel implements DataModel {
         String ranksContent = cursor.getString(cursor.getColumnIndex("RanksContent"));
         int ranksGrade = cursor.getInt(cursor.getColumnIndex("RanksGrade"));
         long timeStamp = cursor.getLong(cursor.getColumnIndex("STAMP"));
-        return new RanksItem(ranksTitle, ranksDescription, ranksImage, ranksType,ranksStructure,ranksLanguage,ranksGroup,ranksContent,ranksGrade,timeStamp);
+        return new RankItem(ranksTitle, ranksDescription, ranksImage, ranksType,ranksStructure,ranksLanguage,ranksGroup,ranksContent,ranksGrade,timeStamp);
     }
 
     /**
      * Returns the first row with this STAMP, or null when there is none. Language is not part of
      * the match here, unlike deleteItem and updateItem.
      */
-    public RanksItem getItemRanks(long stamp) {
+    public RankItem getItemRanks(long stamp) {
         Cursor cursor = sqLiteDatabase.query("RANKS",
                 null,
                 "STAMP = ?",
@@ -131,7 +131,7 @@ public class RanksDbModel implements DataModel {
                 null,
                 null,
                 null);
-        RanksItem item = null;
+        RankItem item = null;
         if (cursor.moveToFirst()) {
             item = getRanksData(cursor);
         }
@@ -142,7 +142,7 @@ public class RanksDbModel implements DataModel {
      * appLink is passed as the WHERE clause and isFavorite as its arguments. Only the first row in
      * sortOrder is returned, or null.
      */
-    private MainItem getItemMain(String appLink, String[] isFavorite, String sortOrder) {
+    private Item getItemMain(String appLink, String[] isFavorite, String sortOrder) {
         Cursor cursor = sqLiteDatabase.query("MAIN",
                 null,
                 appLink,
@@ -150,7 +150,7 @@ public class RanksDbModel implements DataModel {
                 null,
                 null,
                 sortOrder);
-        MainItem item = null;
+        Item item = null;
         if (cursor.moveToFirst()) {
             item = getMainItem(cursor);
         }
@@ -161,7 +161,7 @@ public class RanksDbModel implements DataModel {
 
     @Override
     public void insertItem(Object o) {
-        RanksItem ranksItem = (RanksItem) o;
+        RankItem ranksItem = (RankItem) o;
         ContentValues contentValues = getRanksContentValues(ranksItem);
         // STAMP is written only on insert. Afterwards it is the value used to look up, update and
         // delete the row.
@@ -174,7 +174,7 @@ public class RanksDbModel implements DataModel {
 
     @Override
     public void insertMainItem(Object o) {
-        MainItem mainItem = (MainItem) o;
+        Item mainItem = (Item) o;
         ContentValues contentValues = getMainContentValues(mainItem);
 
         sqLiteDatabase.insert(
@@ -185,7 +185,7 @@ public class RanksDbModel implements DataModel {
 
     @Override
     public void deleteItem(Object o) {
-        RanksItem ranksItem = (RanksItem) o;
+        RankItem ranksItem = (RankItem) o;
         // Language is compared with LIKE, so the stored language acts as a pattern. SQLite's LIKE
         // ignores case for ASCII letters.
         sqLiteDatabase.delete("RANKS",
@@ -205,7 +205,7 @@ public class RanksDbModel implements DataModel {
 
     @Override
     public void updateItem(Object obj) {
-        RanksItem ranksItem = (RanksItem) obj;
+        RankItem ranksItem = (RankItem) obj;
         ContentValues contentValues = getRanksContentValues(ranksItem);
         sqLiteDatabase.update("RANKS",
                 contentValues,
@@ -214,7 +214,7 @@ public class RanksDbModel implements DataModel {
     }
 
     @Override
-    public void getSearchItemsFromDB(DataCallback callB, String serchText, int mainKey, String locale) {
+    public void getSearchItemsFromDB(SuccessCallback callB, String serchText, int mainKey, String locale) {
         ArrayList<Object> items = new ArrayList<>();
         if (locale != null) {
             items.addAll(getItemsRanks(
@@ -224,7 +224,7 @@ public class RanksDbModel implements DataModel {
             );
         }
 
-        List<MainItem> searchItems = getItemsMain(
+        List<Item> searchItems = getItemsMain(
                 "Language LIKE ?",
                 new String[]{"%"+locale+"%"},"Key");
 
@@ -235,10 +235,10 @@ public class RanksDbModel implements DataModel {
     }
 
     @Override
-    public void getMainItemsFromDB(DataCallback callB, int mainKey, String locale) {
+    public void getMainItemsFromDB(SuccessCallback callB, int mainKey, String locale) {
         ArrayList<Object> items = new ArrayList<>();
 
-        ArrayList<MainItem> mainItems = new ArrayList<>();
+        ArrayList<Item> mainItems = new ArrayList<>();
 
         mainItems.addAll(getItemsMain(
                 "Language LIKE ? AND Key = ?",
@@ -246,9 +246,9 @@ public class RanksDbModel implements DataModel {
 
         // Locales match as substrings: "%pt%" matches any Language value that contains "pt", such
         // as "pt,en".
-        for (MainItem value : mainItems) {
+        for (Item value : mainItems) {
 
-            ArrayList<RanksItem> ranksItems = new ArrayList<>(
+            ArrayList<Object> ranksItems = new ArrayList<>(
                     getItemsRanks(
                             "Language LIKE ? AND RanksType = ?",
                             new String[]{"%" + locale + "%", "" + value.getType()},
@@ -267,10 +267,10 @@ public class RanksDbModel implements DataModel {
     /**
      * The cursor is closed after reading. No matching rows gives an empty list, not null.
      */
-    public List<RanksItem> getItemsRanks(String selection,
+    public List<RankItem> getItemsRanks(String selection,
                                          String[] selectionArgs,
                                          String sortOrder){
-        List<RanksItem> items = new ArrayList<>();
+        List<RankItem> items = new ArrayList<>();
         Cursor cursor = sqLiteDatabase.query("RANKS", null, selection, selectionArgs, null, null, sortOrder);
         if (cursor.moveToFirst()) {
             do {
@@ -281,10 +281,10 @@ public class RanksDbModel implements DataModel {
         return items;
     }
 
-    private List<MainItem> getItemsMain(String selection,
+    private List<Item> getItemsMain(String selection,
                                 String[] selectionArgs,
                                 String sortOrder){
-        List<MainItem> items = new ArrayList<>();
+        List<Item> items = new ArrayList<>();
         Cursor cursor = sqLiteDatabase.query("MAIN", null, selection, selectionArgs, null, null, sortOrder);
         if (cursor.moveToFirst()) {
             do {
@@ -296,14 +296,14 @@ public class RanksDbModel implements DataModel {
     }
 
     @Override
-    public void getItemsFromDB(DataCallback callB, int mainKey, String locale) {
+    public void getItemsFromDB(SuccessCallback callB, int mainKey, String locale) {
         ArrayList<Object> items = new ArrayList<>(
                 getItemsRanks(
                         "Language LIKE ? AND RanksType = ?",
                         new String[]{"%" + locale + "%", "" + mainKey},
                         "RanksGrade, RanksType"));
 
-        MainItem mainItem = getItemMain(
+        Item mainItem = getItemMain(
                 "Language LIKE ? AND Type = ?",
                 new String[]{"%"+locale+"%",String.valueOf(mainKey)},"Key");
 

@@ -2,43 +2,43 @@ package g.a.c.f;
 
 import android.content.Context;
 
-import c.d.b.a.l.c_2;
-import c.d.b.a.l.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import g.a.c.j.DataCallback;
-import g.a.c.j.DataModel;
-import g.a.c.j.RanksPresenter;
-import g.a.c.j.RanksView;
-import g.a.c.k.MainItem;
-import g.a.c.k.RanksItem;
-import g.a.c.m.AppSettings;
+import g.a.c.j.ContentView;
+import g.a.c.j.DatabaseHandler;
+import g.a.c.j.Presenter;
+import g.a.c.j.SuccessCallback;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
+import g.a.c.m.Preferences;
 
 import java.util.ArrayList;
 
 import ru.ralvadex.ranksbrazil.R;
 
 /**
- * Presenter between RanksView and DataModel. Without an explicit model it reads from RanksDbModel.
+ * Presenter between ContentView and DatabaseHandler. Without an explicit model it reads from RanksDbModel.
  */
-public class RanksPresenterImpl implements RanksPresenter {
+public class RanksPresenterImpl implements Presenter {
 
-    public RanksView view;
-    public DataModel model;
+    public ContentView view;
+    public DatabaseHandler model;
 
     public FirebaseFirestore mFirestore;
     public Context context;
-    public AppSettings settings;
+    public Preferences settings;
     public String errorMessage = "";
 
     /**
      * Both callbacks return early once onDestroy has cleared view, because Firestore completes
      * later.
      */
-    public DataCallback callbackitem = new DataCallback() {
+    public SuccessCallback callbackitem = new SuccessCallback() {
 
         @Override
         public void onSuccessfully() {
@@ -73,18 +73,18 @@ public class RanksPresenterImpl implements RanksPresenter {
 
     }
 
-    public RanksPresenterImpl(Context context, DataModel model, RanksView view) {
+    public RanksPresenterImpl(Context context, DatabaseHandler model, ContentView view) {
         this.model = model;
         this.view = view;
         this.context = context;
-        this.settings = new AppSettings(context);
+        this.settings = new Preferences(context);
     }
 
-    public RanksPresenterImpl(Context context, RanksView view) {
+    public RanksPresenterImpl(Context context, ContentView view) {
         this.view = view;
         this.context = context;
         this.model = new RanksDbModel(context);
-        this.settings = new AppSettings(context);
+        this.settings = new Preferences(context);
     }
 
     @Override
@@ -115,47 +115,47 @@ public class RanksPresenterImpl implements RanksPresenter {
     public void getItemsFromServer(String locale) {
         view.showProgress(true);
         if (mFirestore == null) mFirestore = FirebaseFirestore.getInstance();
-        mFirestore.collection("RanksBrazil").get().a(new c_2<QuerySnapshot>() {
+        mFirestore.collection("RanksBrazil").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(g_2<QuerySnapshot> task) {
-                if (task.d()) {
+            public void onComplete(Task<QuerySnapshot> task) {
+                if (task.isSuccessful()) {
 
-                    if (task.b() != null) {
+                    if (task.getResult() != null) {
                         model.deleteAllRanksItem();
                     }
-                    for (QueryDocumentSnapshot document : task.b()) {
-                        // toObject maps fields by name, so RanksItem needs matching properties and
+                    for (QueryDocumentSnapshot document : task.getResult()) {
+                        // toObject maps fields by name, so RankItem needs matching properties and
                         // a no-argument constructor.
-                        RanksItem ranksItem = document.toObject(RanksItem.class);
+                        RankItem ranksItem = document.toObject(RankItem.class);
 
                         model.insertItem(ranksItem);
 
                     }
 
                 } else {
-                    view.showMessage("Error getting documents:" + task.a());
+                    view.showMessage("Error getting documents:" + task.getException());
                 }
             }
         });
         // Only this listener calls the finish callback. It runs whether or not this read
         // succeeded, and it does not wait for the RANKS read.
-        mFirestore.collection("RanksBrazilMain").get().a((c_2<QuerySnapshot>) task -> {
+        mFirestore.collection("RanksBrazilMain").get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
 
-            if (task.d()) {
+            if (task.isSuccessful()) {
 
-                if (task.b() != null) {
+                if (task.getResult() != null) {
                     model.deleteAllMainItem();
                 }
 
-                for (QueryDocumentSnapshot document : task.b()) {
-                    MainItem mainItems = document.toObject(MainItem.class);
+                for (QueryDocumentSnapshot document : task.getResult()) {
+                    Item mainItems = document.toObject(Item.class);
 
                     model.insertMainItem(mainItems);
 
                 }
 
             } else {
-                view.showMessage("Error getting documents:" + task.a());
+                view.showMessage("Error getting documents:" + task.getException());
             }
             if (callbackitem != null) {
                 callbackitem.onSuccessfully();

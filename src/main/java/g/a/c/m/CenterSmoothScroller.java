@@ -2,9 +2,9 @@ package g.a.c.m;
 
 import android.content.Context;
 
-import b.t.d.l;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class CenterSmoothScroller extends l {
+public class CenterSmoothScroller extends LinearSmoothScroller {
 
     public CenterSmoothScroller(Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import g.a.a.c_2;
+import g.a.a.LocaleHelper;
 
 public class Preferences {
 
@@ -42,11 +42,11 @@ public class Preferences {
         String language = preferences.getString("app_pref_language_list", "en");
         // A stored "qwe" is treated as "en".
         if (language.equals("qwe")) language = "en";
-        // If c_2.getLanguage() returns "ru" or "pt", it overrides the stored value. For example,
+        // If LocaleHelper.getLanguage() returns "ru" or "pt", it overrides the stored value. For example,
         // stored "en" with "pt" gives "pt", while "de" keeps "en".
-        if (!c_2.getLanguage().equals(language)) {
-            if (c_2.getLanguage().equals("ru") || c_2.getLanguage().equals("pt"))
-                language = c_2.getLanguage();
+        if (!LocaleHelper.getLanguage().equals(language)) {
+            if (LocaleHelper.getLanguage().equals("ru") || LocaleHelper.getLanguage().equals("pt"))
+                language = LocaleHelper.getLanguage();
         }
         return language;
     }

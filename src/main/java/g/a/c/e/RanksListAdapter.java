@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a.q.j;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import g.a.c.k.HeaderItem;
-import g.a.c.k.MainItem;
-import g.a.c.k.RanksItem;
-import g.a.c.k.SeparatorItem;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
+import g.a.c.k.TitleSeparator;
 
 import java.util.ArrayList;
 
@@ -30,19 +31,19 @@ import ru.ralvadex.ranksbrazil.R;
  * state and 4 a native ad. onBindViewHolder casts items.get(position) to the class that matches
  * the type of that position, so each type must only ever be reported for items of that class.
  */
-public class RanksAdapter extends BaseRanksAdapter {
-    public RanksAdapter(Context context) {
+public class RanksListAdapter extends BaseRanksAdapter {
+    public RanksListAdapter(Context context) {
         this.items = new ArrayList<>();
         this.context = context;
     }
     /**
      * Leaves items and context unset, and binding needs both.
      */
-    public RanksAdapter(){
+    public RanksListAdapter(){
 
     }
 
-    public class RanksHolder extends RecyclerView.d0 {
+    public class RanksHolder extends RecyclerView.ViewHolder {
         public TextView textViewTitle;
         public TextView textViewDescription;
         public ImageView imageViewRanks;
@@ -60,7 +61,7 @@ public class RanksAdapter extends BaseRanksAdapter {
     }
 
     @Override
-    public void addHeaderItem(MainItem mainItem) {
+    public void addHeaderItem(Item mainItem) {
         // A header is added only when the list already holds at least one entry and mainItem is
         // non-null. Index 0 puts it before everything else. Calling this again adds a second
         // header.
@@ -70,7 +71,7 @@ public class RanksAdapter extends BaseRanksAdapter {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These type numbers must match the cases in onBindViewHolder. An unknown type returns
         // null.
         switch (viewType) {
@@ -79,7 +80,7 @@ public class RanksAdapter extends BaseRanksAdapter {
                         .inflate(R.layout.item_header, parent, false);
                 ImageView logoImageView = v.findViewById(R.id.logoImageView);
                 TextView textTextView = v.findViewById(R.id.textTextView);
-                return new HeaderHolder(v,logoImageView,textTextView);
+                return new LogoTextViewHolder(v,logoImageView,textTextView);
             }
             case 0: { // ranks card
                 View v = LayoutInflater.from(parent.getContext())
@@ -94,19 +95,19 @@ public class RanksAdapter extends BaseRanksAdapter {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_separator, parent, false);
                 TextView titleSeparator = v.findViewById(R.id.textViewSeparator);
-                return new SeparatorHolder(v,titleSeparator);
+                return new TitleSeparatorViewHolder(v,titleSeparator);
             }
             case 4: // native ad
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ad_unified_small, parent, false);
-                return new AdHolder(v,viewType);
+                return new AdViewHolder(v,viewType);
 
             case 3: // empty state
                 View l = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_empty, parent, false);
                 ImageView emptyImageView = l.findViewById(R.id.emptyImageView);
                 TextView emptyTextView = l.findViewById(R.id.emptyTextView);
-                return new EmptyHolder(l,emptyImageView,emptyTextView);
+                return new EmptyViewHolder(l,emptyImageView,emptyTextView);
             default:
                 return null;
         }
@@ -118,14 +119,14 @@ public class RanksAdapter extends BaseRanksAdapter {
      */
     @SuppressLint("RecyclerView")
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final int position1 = position;
 
         switch (getItemViewType(position)) {
             case 2: {
                 HeaderItem mainItem = (HeaderItem) items.get(position);
-                HeaderHolder headerHolder = (HeaderHolder) holder;
+                LogoTextViewHolder headerHolder = (LogoTextViewHolder) holder;
                 // Header, separator and empty rows are disabled. Rank cards are enabled explicitly
                 // at their own case.
                 holder.itemView.setEnabled(false);
@@ -136,8 +137,8 @@ public class RanksAdapter extends BaseRanksAdapter {
                     headerHolder.logoImageView.setVisibility(View.GONE);
                 }else{
                     if(mainItem.getImage().toLowerCase().startsWith("http")){
-                        c.b.a.j.c(context).a(mainItem.getImage())
-                                .a(headerHolder.logoImageView);
+                        Glide.with(context).load(mainItem.getImage())
+                                .into(headerHolder.logoImageView);
                     }else{
                         headerHolder.logoImageView.setImageResource(context.getResources()
                                 .getIdentifier(mainItem.getImage(), "drawable",
@@ -157,8 +158,8 @@ public class RanksAdapter extends BaseRanksAdapter {
                 break;
             }
             case 1: {
-                SeparatorItem separaterItem = (SeparatorItem) items.get(position);
-                SeparatorHolder separatorHolder = (SeparatorHolder) holder;
+                TitleSeparator separaterItem = (TitleSeparator) items.get(position);
+                TitleSeparatorViewHolder separatorHolder = (TitleSeparatorViewHolder) holder;
                 holder.itemView.setEnabled(false);
                 separatorHolder.titleSeparator.setText(separaterItem.getTitleSeparator());
                 break;
@@ -166,7 +167,7 @@ public class RanksAdapter extends BaseRanksAdapter {
             case 0: {
                 Object obj = items.get(position);
                 holder.itemView.setEnabled(true);
-                RanksItem ranksItem = (RanksItem) obj;
+                RankItem ranksItem = (RankItem) obj;
                 RanksHolder ranksHolder = (RanksHolder) holder;
                 View itemView = ranksHolder.itemView;
                 // A recycled card view is made visible again before it is filled.
@@ -196,8 +197,8 @@ public class RanksAdapter extends BaseRanksAdapter {
                 // The same rule as the header: "http" means a URL, anything else is a drawable
                 // name.
                 if(ranksItem.getRanksImage().toLowerCase().startsWith("http")){
-                    c.b.a.j.c(context).a(ranksItem.getRanksImage())
-                            .a(ranksHolder.imageViewRanks);
+                    Glide.with(context).load(ranksItem.getRanksImage())
+                            .into(ranksHolder.imageViewRanks);
                 }else{
                     ranksHolder.imageViewRanks.setImageResource(context.getResources()
                             .getIdentifier(ranksItem.getRanksImage(), "drawable",
@@ -219,7 +220,7 @@ public class RanksAdapter extends BaseRanksAdapter {
                 break;
             }
             case 3: {
-                EmptyHolder emptyHolder = (EmptyHolder) holder;
+                EmptyViewHolder emptyHolder = (EmptyViewHolder) holder;
                 holder.itemView.setEnabled(false);
                 // An alpha of 80 out of 255 dims the icon. isEmptyType 1 shows a search icon with
                 // no text. Any other value shows the generic empty icon and the "no data" string.
@@ -235,8 +236,8 @@ public class RanksAdapter extends BaseRanksAdapter {
                 break;
             }
             case 4: {
-                j adItem = (j) items.get(position);
-                AdHolder adHolder = (AdHolder) holder;
+                UnifiedNativeAd adItem = (UnifiedNativeAd) items.get(position);
+                AdViewHolder adHolder = (AdViewHolder) holder;
                 populateNativeAdView(adItem, adHolder.getAdView());
                 break;
             }

@@ -1,0 +1,91 @@
+package g.a.c.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import g.a.c.k.HeaderItem;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
+import g.a.c.k.TitleSeparator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RanksAdaptersTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static RankItem rank(String title, int type, String structure, String group) {
+        return new RankItem(title, "", "army1", type, structure, "pt", group, "", 1, 0);
+    }
+
+    @Test
+    public void separatorsPerStructureAndViewTypes() {
+        RanksAdapter adapter = new RanksAdapter(context);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(3, adapter.getItemViewType(0));
+
+        adapter.itemsAdd(rank("a1", 1, "A", "OR-2"));
+        adapter.itemsAdd(rank("a2", 1, "A", "OR-4"));
+        adapter.itemsAdd(rank("b1", 1, "B", "OF-1"));
+        adapter.itemsAdd(new HeaderItem("", ""));
+        adapter.itemsAdd("ad");
+        assertEquals("A", ((TitleSeparator) adapter.getItem(0)).getTitleSeparator());
+        assertEquals("B", ((TitleSeparator) adapter.getItem(3)).getTitleSeparator());
+        int[] types = new int[adapter.getItemCount()];
+        for (int i = 0; i < types.length; i++) types[i] = adapter.getItemViewType(i);
+        assertEquals("[1, 0, 0, 1, 0, 2, 4]", Arrays.toString(types));
+        assertEquals(3, adapter.getItems().size());
+    }
+
+    @Test
+    public void separatorsByTypeTakeTheHeaderTitle() {
+        RanksAdapter adapter = new RanksAdapter(context);
+        ArrayList<Object> headers = new ArrayList<>(Arrays.asList(
+                new Item("Army", 1, 1, "army_logo", null), new Item("Navy", 1, 2, "navy_logo", null)));
+        adapter.addItemFromSeparatorByType(rank("n1", 2, "", "OR-2"), headers);
+        adapter.addItemFromSeparatorByType(rank("n2", 2, "", "OR-4"), headers);
+        adapter.addItemFromSeparatorByType(rank("x", 7, "", "OR-4"), headers);
+        assertEquals(5, adapter.getItemCount());
+        assertEquals("Navy", ((TitleSeparator) adapter.getItem(0)).getTitleSeparator());
+        assertEquals("", ((TitleSeparator) adapter.getItem(3)).getTitleSeparator());
+    }
+
+    @Test
+    public void cardListStartsWithTheServiceHeader() {
+        RanksListAdapter adapter = new RanksListAdapter(context);
+        Item army = new Item("Army", 1, 1, "army1", "Land forces", "en");
+        adapter.addHeaderItem(army);
+        assertEquals(1, adapter.getItemCount());
+
+        adapter.itemsAdd(rank("Soldado", 1, "", "OR-2"));
+        adapter.addHeaderItem(army);
+        assertEquals(2, adapter.getItemViewType(0));
+        HeaderItem header = (HeaderItem) adapter.getItem(0);
+        assertEquals("army1", header.getImage());
+
+        FrameLayout parent = new FrameLayout(context);
+        BaseRanksAdapter.LogoTextViewHolder holder =
+                (BaseRanksAdapter.LogoTextViewHolder) adapter.onCreateViewHolder(parent, 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Land forces", holder.textTextView.getText().toString());
+        assertEquals(View.VISIBLE, holder.logoImageView.getVisibility());
+        assertTrue(!holder.itemView.isEnabled());
+
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(card, 1);
+        assertTrue(card.itemView.isEnabled());
+    }
+}

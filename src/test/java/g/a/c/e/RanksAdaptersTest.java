@@ -3,6 +3,7 @@ package g.a.c.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,44 @@ public class RanksAdaptersTest {
         RecyclerView.ViewHolder card = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(card, 1);
         assertTrue(card.itemView.isEnabled());
+    }
+
+    @Test
+    public void groupFilterDimsOtherTilesAndRowsReportSubClicks() {
+        RanksAdapter tiles = new RanksAdapter(context);
+        tiles.itemsAdd(rank("a1", 1, "", "OR-2"));
+        tiles.itemsAdd(rank("a2", 1, "", "OF-1"));
+        tiles.setGroupType("OF-1");
+        assertEquals(1, tiles.getPosition());
+        RanksAdapter.RanksViewHolder tile =
+                (RanksAdapter.RanksViewHolder) tiles.onCreateViewHolder(new FrameLayout(context), 0);
+        tiles.bindViewHolder(tile, 0);
+        assertTrue(!tile.itemView.isEnabled());
+        assertEquals(30, tile.imageViewRanks.getImageAlpha());
+        tiles.bindViewHolder(tile, 1);
+        assertEquals(255, tile.imageViewRanks.getImageAlpha());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainAdapter main = new MainAdapter(activity);
+        ArrayList<String> clicks = new ArrayList<>();
+        main.setOnItemClickListener(new g.a.c.j.SubItemClickListener() {
+            public void onItemClick(int position) {
+                clicks.add("row " + position);
+            }
+
+            public void onItemSubClick(int position, int subPosition) {
+                clicks.add("tile " + position + " " + subPosition);
+            }
+        });
+        main.itemsAdd(new Item("Army", 1, 1, "army_logo", new ArrayList<>(tiles.getItems())));
+        main.setGroupType("OF-1");
+        MainAdapter.MainViewHolder row =
+                (MainAdapter.MainViewHolder) main.onCreateViewHolder(new FrameLayout(activity), 0);
+        main.bindViewHolder(row, 0);
+        assertEquals("Army", row.mainTextView.getText().toString());
+        assertEquals("OF-1", row.mainHorizontalAdapter.getGroupType());
+        row.mainCategoryLinearLayout.performClick();
+        row.onItemClick(1);
+        assertEquals("[row 0, tile 0 1]", clicks.toString());
     }
 }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.robolectric.RuntimeEnvironment;
 
 import g.a.c.k.HeaderItem;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import ru.ralvadex.ranksbrazil.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class RanksAdaptersTest {
@@ -128,5 +134,29 @@ public class RanksAdaptersTest {
         row.mainCategoryLinearLayout.performClick();
         row.onItemClick(1);
         assertEquals("[row 0, tile 0 1]", clicks.toString());
+    }
+
+    @Test
+    public void nativeAdRowHidesMissingAssets() {
+        UnifiedNativeAd ad = new UnifiedNativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public NativeAd.Image getIcon() { return null; }
+            public String getPrice() { return null; }
+            public String getStore() { return "Store"; }
+            public Double getStarRating() { return 4.5; }
+            public String getAdvertiser() { return null; }
+        };
+        RanksListAdapter adapter = new RanksListAdapter(context);
+        adapter.itemsAdd(ad);
+        BaseRanksAdapter.AdViewHolder holder =
+                (BaseRanksAdapter.AdViewHolder) adapter.onCreateViewHolder(new FrameLayout(context), 4);
+        adapter.onBindViewHolder(holder, 0);
+        View adView = holder.getAdView();
+        assertEquals("Install", ((TextView) adView.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals(View.INVISIBLE, adView.findViewById(R.id.ad_price).getVisibility());
+        assertEquals(View.INVISIBLE, adView.findViewById(R.id.ad_app_icon).getVisibility());
+        assertEquals(View.VISIBLE, adView.findViewById(R.id.ad_stars).getVisibility());
     }
 }

@@ -28,32 +28,28 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import b.l.d.y;
-import b.s.i;
-import b.s.j;
-import b.s.j$a;
-import b.s.w.c_2;
-import b.s.w.d_2;
-import b.s.w.e_2;
-import b.v.x;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import c.c.a.a.g_2;
-
+import com.bumptech.glide.Glide;
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import d.a.k;
+import dmax.dialog.SpotsDialog;
 
-import g.a.a.h;
+import g.a.a.BaseActivity;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -68,10 +64,10 @@ import ru.ralvadex.ranksbrazil.Fragments.SearchFragment;
  * Hosts the rank screens and routes results from settings, sign-in and content pages. It keeps the
  * fab and the search view in step with whichever fragment is in nav_host_fragment.
  */
-public class MainActivity extends h
-        implements NavigationView.b_2, g.a.c.j.a_2, FilterGroupDialogFragment.b_2 {
+public class MainActivity extends BaseActivity
+        implements NavigationView.OnNavigationItemSelectedListener, g.a.c.j.OnItemClickListener, FilterGroupDialogFragment.OnGroupSelectedListener {
 
-    public c_2 mAppBarConfiguration;
+    public AppBarConfiguration mAppBarConfiguration;
     public DrawerLayout drawer;
     public AlertDialog alertDialog;
     public TextView authUser, authUserEmail;
@@ -86,10 +82,10 @@ public class MainActivity extends h
     public boolean groupFilterEnable = false;
 
     public FirebaseAuth firebaseAuth;
-    public List<c.c.a.a.c_2.d_2> providers;
+    public List<AuthUI.IdpConfig> providers;
 
     public String countryLanguage;
-    public g.a.c.m.b_2 settings;
+    public g.a.c.m.Preferences settings;
     public boolean twoPanel, disable_ads;
 
     /**
@@ -97,24 +93,24 @@ public class MainActivity extends h
      * together.
      */
     private void setGroup(String groupType, boolean enable, int imageId, int colorId) {
-        if (searchView != null && !searchView.j()) {
-            searchView.a("", false);
+        if (searchView != null && !searchView.isIconified()) {
+            searchView.setQuery("", false);
             searchView.clearFocus();
             searchView.setIconified(true);
         }
 
-        Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
-                .getChildFragmentManager().r;
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         if (f instanceof MainPageFragment) {
             ((MainPageFragment) f).setGroupType(groupType);
         }
 
-        getSupportActionBar().a(groupType);
+        getSupportActionBar().setSubtitle(groupType);
         groupFilterEnable = enable;
         // The icon and colour signal the fab's next action: the clear icon while a filter is set,
         // the filter icon once it is removed.
         fab.setImageResource(imageId);
-        fab.setBackgroundTintList(ColorStateList.valueOf(b.i.e.a_2.a(this, colorId)));
+        fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
     }
 
     private void showContent(String title, String rank, long sound_id) {
@@ -124,30 +120,30 @@ public class MainActivity extends h
             // Create fragment and give it an argument specifying the article it should show
             Fragment contentFragment = ContentFragment.newInstance(title, sound_id);
 
-            y transaction = getSupportFragmentManager().a()
-                    .a(R.id.detail_fragment_container, contentFragment, null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                    .add(R.id.detail_fragment_container, contentFragment, null);
 
             // Commit the transaction
-            transaction.a();
+            transaction.commit();
         } else {
             // The content page expects a list, so a single-item list is built here.
-            ArrayList<g.a.c.k.c_2> contentList = new ArrayList<>();
-            g.a.c.k.c_2 content = new g.a.c.k.c_2(title, countryLanguage, sound_id);
+            ArrayList<g.a.c.k.RankItem> contentList = new ArrayList<>();
+            g.a.c.k.RankItem content = new g.a.c.k.RankItem(title, countryLanguage, sound_id);
             contentList.add(content);
 
             Bundle bundle = ContentPageActivity.newInstanceBundle(title, rank, contentList, disable_ads, sound_id);
-            navController.a(R.id.contentPageActivity, bundle, null);
+            navController.navigate(R.id.contentPageActivity, bundle, null);
         }
     }
 
     private void showTest() {
         Bundle b = TestRanksActivity.newInstanceBundle(disable_ads);
-        navController.a(R.id.testRanksActivity, b, null);
+        navController.navigate(R.id.testRanksActivity, b, null);
     }
 
     private void updateAwardItemFromFeireBase() {
-        Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
-                .getChildFragmentManager().r;
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         if (f instanceof MainPageFragment) {
             ((MainPageFragment) f).updateRanks();
         }
@@ -157,11 +153,11 @@ public class MainActivity extends h
     /**
      * Search text is passed on only while SearchFragment is shown; other screens ignore typing.
      */
-    public SearchView.m onQueryTextListener = new SearchView.m() {
+    public SearchView.OnQueryTextListener onQueryTextListener = new SearchView.OnQueryTextListener() {
 
         public boolean onQueryTextChange(String newText) {
-            Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
-                    .getChildFragmentManager().r;
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
             if (f instanceof SearchFragment) {
                 ((AbsFragment) f).searchItem(newText, countryLanguage);
             }
@@ -189,8 +185,8 @@ public class MainActivity extends h
                 disable_ads = settings.getStatusAds();
 
                 setTitle(R.string.app_title);
-                Fragment f = getSupportFragmentManager().b(R.id.nav_host_fragment)
-                        .getChildFragmentManager().r;
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                        .getChildFragmentManager().getPrimaryNavigationFragment();
                 if (f instanceof MainPageFragment) {
                     ((MainPageFragment) f).setLanguage(countryLanguage);
                 } else if (f instanceof AbsFragment) {
@@ -205,7 +201,7 @@ public class MainActivity extends h
                 break;
             case 17171:
                 // The response may be null, so every use below checks it first.
-                g_2 response = g_2.a(data);
+                IdpResponse response = IdpResponse.fromResultIntent(data);
                 if (resultCode == RESULT_OK) {
                     // Successfully signed in
                     FirebaseUser user = firebaseAuth.getCurrentUser();
@@ -214,7 +210,7 @@ public class MainActivity extends h
                     setUserData(user);
 
                     // The greeting is shown only when the response exists and its f flag is set.
-                    if (response != null && response.f) {
+                    if (response != null && response.isNewUser()) {
                         toast = Toast.makeText(this, new StringBuilder().append("Hi, ").append(user.getDisplayName()).toString(), Toast.LENGTH_LONG);
                         toast.show();
                     }
@@ -224,7 +220,7 @@ public class MainActivity extends h
                     }
                 } else {
                     toast = Toast.makeText(this, new StringBuilder().append("Failed!\n")
-                            .append(response != null ? response.g :"").toString(), Toast.LENGTH_LONG);
+                            .append(response != null ? response.getError() :"").toString(), Toast.LENGTH_LONG);
                     toast.show();
                 }
 
@@ -242,21 +238,21 @@ public class MainActivity extends h
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // This branch consumes the back press without calling super.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            getSupportActionBar().a("");
+            getSupportActionBar().setSubtitle("");
 
             // Reset SearchView
-            if (searchView != null && !searchView.j()) {
-                searchView.a("", false);
+            if (searchView != null && !searchView.isIconified()) {
+                searchView.setQuery("", false);
                 searchView.clearFocus();
                 searchView.setIconified(true);
             }
             // The fragment is read before super.onBackPressed, so showFab checks the screen being
             // left, not the one returned to.
-            showFab(getSupportFragmentManager().b(R.id.nav_host_fragment)
-                    .getChildFragmentManager().r);
+            showFab(getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment());
 
             super.onBackPressed();
         }
@@ -272,14 +268,14 @@ public class MainActivity extends h
         setSupportActionBar(toolbar);
 
         // The completion callback is empty; startup does not wait on it.
-        x.a(this, initializationStatus -> {});
+        MobileAds.initialize(this, initializationStatus -> {});
 
         //Set title
         setTitle(R.string.app_title);
 
         // Settings must be loaded before any fragment or search bundle uses countryLanguage or
         // disable_ads.
-        settings = new g.a.c.m.b_2(this);
+        settings = new g.a.c.m.Preferences(this);
         countryLanguage = settings.getLanguage();
         disable_ads = settings.getStatusAds();
 
@@ -294,15 +290,15 @@ public class MainActivity extends h
         searchView = findViewById(R.id.search);
         searchView.setOnQueryTextListener(onQueryTextListener);
         searchView.setOnQueryTextFocusChangeListener((v, hasFocus) -> {
-            Fragment fragment = getSupportFragmentManager().b(R.id.nav_host_fragment)
-                    .getChildFragmentManager().r;
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
 
             if (hasFocus && !(fragment instanceof SearchFragment)) {
                 Bundle bundle = SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads);
-                navController.a(R.id.ranksSearchFragment, bundle, null);
+                navController.navigate(R.id.ranksSearchFragment, bundle, null);
                 hideFab();
             } else if (searchView.getQuery().length() <= 0) {
-                navController.e();
+                navController.popBackStack();
                 resetSearchView(true);
                 // The fragment passed here was read before navigating, so the fab returns only if
                 // that screen was an AbsFragment.
@@ -312,7 +308,7 @@ public class MainActivity extends h
 
         setupSearchView(searchView);
 
-        alertDialog = new k(this, null, d.a.h.SpotsDialogDefault, false, null, null);
+        alertDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.SpotsDialogDefault).setCancelable(false).build();
 
         fab = findViewById(R.id.fab);
         // fab is assigned just above, and setGroup depends on it being non-null.
@@ -328,7 +324,7 @@ public class MainActivity extends h
         drawer = findViewById(R.id.drawer_layout);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
-        View headerView = navigationView.b(0);
+        View headerView = navigationView.getHeaderView(0);
         authUser = (TextView) headerView.findViewById(R.id.authUser);
         authUserEmail = (TextView) headerView.findViewById(R.id.authUserEmail);
         authUserImage = (ImageView) headerView.findViewById(R.id.authUserImage);
@@ -337,13 +333,12 @@ public class MainActivity extends h
         // menu should be considered as top level destinations.
         Set<Integer> topLevelDestinations = new HashSet<>();
         topLevelDestinations.add(R.id.mainPageFragment);
-        mAppBarConfiguration = new c_2(topLevelDestinations, drawer, null, null);
+        mAppBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawer).build();
 
-        NavController navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         this.navController = navController;
-        navController.a(new b.s.w.b_2(this, mAppBarConfiguration));
-        navigationView.setNavigationItemSelectedListener(new d_2(navController, navigationView));
-        navController.a(new e_2(new WeakReference<>(navigationView), navController));
+        NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         // This replaces the listener set a few lines up, so this activity's
         // onNavigationItemSelected handles menu clicks.
@@ -360,7 +355,7 @@ public class MainActivity extends h
         }
 
         providers = Arrays.asList(
-                new c.c.a.a.c_2.d_2.d_3().a()
+                new AuthUI.IdpConfig.GoogleBuilder().build()
         );
 
         firebaseAuth = FirebaseAuth.getInstance();
@@ -375,10 +370,10 @@ public class MainActivity extends h
             // Create fragment and give it an argument specifying the article it should show
             Fragment contentFragment = ContentFragment.newInstance(title, sound_id);
 
-            y transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.detail_fragment_container, contentFragment, null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.detail_fragment_container, contentFragment, null);
             // Commit the transaction
-            transaction.a();
+            transaction.commit();
         } else {
             // The list is cloned, a shallow copy, so the page gets its own list object and not the
             // caller's list.
@@ -392,15 +387,15 @@ public class MainActivity extends h
 
     @Override
     public void onItemClickList(int rank_cat, String rank_title, String rank_description) { // клик по звание
-        getSupportActionBar().a(rank_title);
+        getSupportActionBar().setSubtitle(rank_title);
 
         Bundle b = RanksListFragment.newInstanceBundle(rank_cat, twoPanel, rank_description, disable_ads);
-        a.a.a.a.a_2.a(this, R.id.nav_host_fragment).a(R.id.ranksListFragment, b, null);
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.ranksListFragment, b, null);
 
         hideFab();
 
-        if (searchView != null && !searchView.j()) {
-            searchView.a("", false);
+        if (searchView != null && !searchView.isIconified()) {
+            searchView.setQuery("", false);
             searchView.clearFocus();
             searchView.setIconified(true);
         }
@@ -421,9 +416,9 @@ public class MainActivity extends h
                 if (firebaseAuth.getCurrentUser() != null) {
                     updateAwardItemFromFeireBase();
                 } else {
-                    c.c.a.a.c_2.c_3 signInIntentBuilder = c.c.a.a.c_2.c().a();
-                    signInIntentBuilder.a(providers);
-                    startActivityForResult(signInIntentBuilder.a(), 17171);
+                    AuthUI.SignInIntentBuilder signInIntentBuilder = AuthUI.getInstance().createSignInIntentBuilder();
+                    signInIntentBuilder.setAvailableProviders(providers);
+                    startActivityForResult(signInIntentBuilder.build(), 17171);
                 }
                 break;
             case R.id.nav_testranks:
@@ -445,13 +440,13 @@ public class MainActivity extends h
 
         // Every item is also passed to the navController helper, and its result becomes the return
         // value, even for items handled in the switch above.
-        boolean handled = a.a.a.a.a_2.a(menuItem, navController);
+        boolean handled = NavigationUI.onNavDestinationSelected(menuItem, navController);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
 
         ViewParent parent = navigationView.getParent();
         if (parent instanceof DrawerLayout) {
-            ((DrawerLayout) parent).a(navigationView);
+            ((DrawerLayout) parent).closeDrawer(navigationView);
         }
 
         return handled;
@@ -487,7 +482,7 @@ public class MainActivity extends h
         super.onSaveInstanceState(outState);
         outState.putBoolean("MytwoPanel", twoPanel);
         // String.valueOf turns a null subtitle into the text "null".
-        outState.putString("sub_title", String.valueOf(getSupportActionBar().d()));
+        outState.putString("sub_title", String.valueOf(getSupportActionBar().getSubtitle()));
     }
 
     @Override
@@ -498,116 +493,8 @@ public class MainActivity extends h
     @Override
     public boolean onSupportNavigateUp() {
         NavController navController = this.navController;
-        c_2 mAppBarConfiguration = this.mAppBarConfiguration;
-        DrawerLayout drawerLayout = mAppBarConfiguration.a();
-        i currentDestination = navController.b();
-        Set<Integer> topLevelDestinations = mAppBarConfiguration.c();
-        boolean handled;
-        // The drawer branch applies only when a drawer exists and the current destination is in
-        // the top-level set.
-        if (drawerLayout != null && currentDestination != null
-                && a.a.a.a.a_2.a(currentDestination, topLevelDestinations)) {
-            // Top level destination with a drawer: open the drawer instead of going up
-            drawerLayout.f(8388611);
-            handled = true;
-        } else {
-            boolean navigated;
-            navigateUp:
-            {
-                if (navController.c() == 1) {
-                    // Only one entry on the back stack: rebuild the task up to the parent destination
-                    i destination = navController.b();
-                    int destinationId;
-                    j parentGraph;
-                    // Climbs parent graphs while the parent's k equals the id it was reached from.
-                    // Reaching a null parent means there is nowhere to go up to.
-                    do {
-                        destinationId = destination.d;
-                        parentGraph = destination.c_4;
-                        destination = parentGraph;
-                        if (destination == null) {
-                            navigated = false;
-                            break navigateUp;
-                        }
-                    } while (parentGraph.k == destinationId);
-
-                    Context context = navController.a;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        // An activity context relaunches its own class; otherwise the package's
-                        // launch intent is used, or an empty intent if there is none.
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    intent.addFlags(268468224);
-
-                    j graph = navController.d();
-                    int parentId = destination.d;
-                    if (graph != null) {
-                        // Breadth-first search for the parent id through all nested graphs. An id
-                        // missing from the graph throws IllegalArgumentException.
-                        ArrayDeque<i> deque = new ArrayDeque<>();
-                        deque.add(graph);
-                        i found = null;
-                        while (!deque.isEmpty() && found == null) {
-                            i node = deque.poll();
-                            if (node.d == parentId) {
-                                found = node;
-                                continue;
-                            }
-                            if (node instanceof j) {
-                                Iterator iterator = new j$a((j) node);
-                                while (iterator.hasNext()) {
-                                    deque.add((i) iterator.next());
-                                }
-                            }
-                        }
-                        if (found == null) {
-                            String name = i.a(context, parentId);
-                            throw new IllegalArgumentException("navigation destination " + name
-                                    + " is unknown to this NavController");
-                        }
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.e());
-                    }
-                    // Without deep-link ids the task cannot be rebuilt, so this fails loudly
-                    // instead of navigating nowhere.
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        if (graph == null) {
-                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
-                        }
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-
-                    b.i.d.k taskStackBuilder = new b.i.d.k(context);
-                    taskStackBuilder.a(new Intent(intent));
-                    // Every intent in the builder gets the original intent attached, so each
-                    // rebuilt screen can read it.
-                    for (int index = 0; index < taskStackBuilder.b_4.size(); index++) {
-                        taskStackBuilder.b_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStackBuilder.e();
-
-                    // The current activity is finished after the new task starts.
-                    Activity activity = navController.b_4;
-                    if (activity != null) {
-                        activity.finish();
-                    }
-                    navigated = true;
-                } else {
-                    navigated = navController.e();
-                }
-            }
-            if (!navigated) {
-                mAppBarConfiguration.b();
-                handled = false;
-            } else {
-                handled = true;
-            }
-        }
+        AppBarConfiguration mAppBarConfiguration = this.mAppBarConfiguration;
+        boolean handled = NavigationUI.navigateUp(navController, mAppBarConfiguration);
         // If up was not handled here, the default handling gets a chance.
         return handled || super.onSupportNavigateUp();
     }
@@ -636,7 +523,7 @@ public class MainActivity extends h
      */
     private void doVoiceSearch(String query) {
         if (searchView != null) {
-            searchView.a(query, false);
+            searchView.setQuery(query, false);
 
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
                     "ru.asmkeri.ranksusa.Storage.MySuggestionProvider", 1);
@@ -658,7 +545,7 @@ public class MainActivity extends h
     private void hideFab() {
         // Below API 23 the fab is left as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int fabMargin = ((CoordinatorLayout.f_2) fab.getLayoutParams()).bottomMargin;
+            int fabMargin = ((CoordinatorLayout.LayoutParams) fab.getLayoutParams()).bottomMargin;
             // Slides the fab down by its height plus bottom margin, e.g. 56 + 16 = 72 px, so it
             // clears the screen edge.
             fab.animate().translationY(fab.getHeight() + fabMargin).setInterpolator(new LinearInterpolator()).start();
@@ -670,11 +557,11 @@ public class MainActivity extends h
         // With clear true the query is always emptied; otherwise the view is changed only when j()
         // is true.
         if (searchView != null && clear) {
-            searchView.a("", false);
+            searchView.setQuery("", false);
             searchView.clearFocus();
             searchView.setIconified(true);
-        } else if (searchView != null && searchView.j()) {
-            searchView.a("", true);
+        } else if (searchView != null && searchView.isIconified()) {
+            searchView.setQuery("", true);
             searchView.setFocusable(true);
             searchView.setIconified(false);
         }
@@ -688,7 +575,7 @@ public class MainActivity extends h
             Uri uri = user.getPhotoUrl();
             if (uri != null) {
                 // The header image is loaded only when the account has a photo.
-                c.b.a.j.a(this).a(uri).a(authUserImage);
+                Glide.with(this).load(uri).into(authUserImage);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,26 +12,26 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.x;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import c.d.b.a.a.q.j;
-import c.d.b.a.g.a.m72;
-
-import g.a.c.j.a_2;
-import g.a.c.j.c_2;
-import g.a.c.m.b_2;
+import g.a.c.j.OnItemClickListener;
+import g.a.c.j.ContentView;
+import g.a.c.m.Preferences;
 
 import java.util.List;
 
 /**
  * Base for list fragments. Subclasses supply the ranks, ads, search, language and layout hooks.
  */
-public abstract class AbsFragment extends Fragment implements c_2 {
+public abstract class AbsFragment extends Fragment implements ContentView {
 
     public Activity mActivity;
     public Context mContext;
-    public g.a.c.j.d_2 presenter;
-    public a_2 callbacksClick;
+    public g.a.c.j.Presenter presenter;
+    public OnItemClickListener callbacksClick;
     public Animation animFadeIn;
     public Animation animFadeOut;
 
@@ -43,7 +42,7 @@ public abstract class AbsFragment extends Fragment implements c_2 {
     public boolean disable_ads;
     public String countryLanguage;
 
-    public b_2 settings;
+    public Preferences settings;
     /**
      * Empty until setGroupType is called.
      */
@@ -70,24 +69,24 @@ public abstract class AbsFragment extends Fragment implements c_2 {
 
     public abstract void setConfiguration(Configuration con);
 
-    public c.d.b.a.a.c_2 adLoader;
+    public AdLoader adLoader;
 
     /**
      * Must be non-null before loadNativeAds runs, because the load callback adds to it.
      */
-    public List<j> mNativeAds;
-    public void loadNativeAds(c.d.b.a.a.c_2.a_2 adLoaderBuilder, List<Object> items) {
+    public List<UnifiedNativeAd> mNativeAds;
+    public void loadNativeAds(AdLoader.Builder adLoaderBuilder, List<Object> items) {
 
         // Добавление нативного рекламного объявления
-        adLoaderBuilder.a(new j.a_2() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 // Each ad that arrives is kept, but the insertion waits until the loader has
                 // finished.
                 mNativeAds.add(unifiedNativeAd);
 
-                if (!adLoader.a()) { // проверяет, загрузил ли AdLoader все объявления
+                if (!adLoader.isLoading()) { // проверяет, загрузил ли AdLoader все объявления
 
                    insertAdsInItems(items);
 
@@ -95,37 +94,33 @@ public abstract class AbsFragment extends Fragment implements c_2 {
             }
         });
 
-        c.d.b.a.a.b_2 adListener = new c.d.b.a.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) { // Метод вызывается при возникновении ошибки загрузки рекламы.
 
             }
         };
 
-        try {
-            adLoaderBuilder.b_4.a(new m72(adListener));
-        } catch (RemoteException e) {
-            x.d("Failed to set AdListener.", e);
-        }
+        adLoaderBuilder.withAdListener(adListener);
 
         // adLoader must be assigned before the request, because the load callback reads it.
-        adLoader = adLoaderBuilder.a();
+        adLoader = adLoaderBuilder.build();
 
-        c.d.b.a.a.d_2 adRequest = new c.d.b.a.a.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         //Загрузите несколько новых объявлений одним запросом.
-        adLoader.a(adRequest, 3);
+        adLoader.loadAds(adRequest, 3);
     }
 
-    public void setOnItemClickListener(a_2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.callbacksClick = onItemClickListener;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement a_2, or this cast throws ClassCastException.
-        callbacksClick = (a_2) context;
+        // The host context must implement OnItemClickListener, or this cast throws ClassCastException.
+        callbacksClick = (OnItemClickListener) context;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.c.k.b_2;
-import g.a.c.k.c_2;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public class MainFragment extends AbsFragment {
 
     public int mainType;
 
-    public g.a.c.e.c_2 mainAdapter;
-    public RecyclerView.o mainlayoutManager;
+    public g.a.c.e.MainAdapter mainAdapter;
+    public RecyclerView.LayoutManager mainlayoutManager;
 
     public static MainFragment newInstance() {
         MainFragment fragment = new MainFragment();
@@ -54,7 +54,7 @@ public class MainFragment extends AbsFragment {
         return fragment;
     }
 
-    public static MainFragment newInstance(ArrayList<b_2> mainItems, String langauage, boolean disableAds) {
+    public static MainFragment newInstance(ArrayList<Item> mainItems, String langauage, boolean disableAds) {
         MainFragment fragment = new MainFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList(MAIN_ITEMS, mainItems);
@@ -75,13 +75,13 @@ public class MainFragment extends AbsFragment {
 
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
-        settings = new g.a.c.m.b_2(mActivity);
+        settings = new g.a.c.m.Preferences(mActivity);
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewMain);
 
-        mainAdapter = new g.a.c.e.c_2(mActivity);
-        mainlayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        mainAdapter = new g.a.c.e.MainAdapter(mActivity);
+        mainlayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL,false);
         // Applied before the adapter is attached. The hook is empty here.
         setConfiguration(getResources().getConfiguration());
 
@@ -92,7 +92,7 @@ public class MainFragment extends AbsFragment {
 
         // Created after the adapter, because setData returns early without it and calls the
         // presenter.
-        presenter = new g.a.c.f.c_2(mActivity, this);
+        presenter = new g.a.c.f.RanksPresenterImpl(mActivity, this);
         setData();
         return view;
     }
@@ -103,12 +103,12 @@ public class MainFragment extends AbsFragment {
         presenter.getMainItemsFromDB(mainType, countryLanguage);
     }
 
-    public g.a.c.j.f_2 recyclerViewItemClickListener = new g.a.c.j.f_2() {
+    public g.a.c.j.SubItemClickListener recyclerViewItemClickListener = new g.a.c.j.SubItemClickListener() {
 
         @Override
         public void onItemClick(int position) {
             if (callbacksClick != null) {
-                b_2 list = (b_2) mainAdapter.getItem(position);
+                Item list = (Item) mainAdapter.getItem(position);
                 callbacksClick.onItemClickList(list.getType(), list.getTitle(), countryLanguage);
             }
         }
@@ -117,10 +117,10 @@ public class MainFragment extends AbsFragment {
         public void onItemSubClick(int position, int subPos) {
             if (callbacksClick != null) {
                 Object object = mainAdapter.getItem(position);
-                // Inserted ads are not b_2, so sub-clicks on them are ignored.
-                if (object instanceof b_2) {
-                    b_2 list = (b_2) mainAdapter.getItem(position);
-                    c_2 item = (c_2) list.getItems().get(subPos);
+                // Inserted ads are not Item, so sub-clicks on them are ignored.
+                if (object instanceof Item) {
+                    Item list = (Item) mainAdapter.getItem(position);
+                    RankItem item = (RankItem) list.getItems().get(subPos);
                     callbacksClick.onItemClick(list.getItems(), list.getTitle(), list.getLogo(), item.getTimeStamp());
                 }
             }
@@ -144,7 +144,7 @@ public class MainFragment extends AbsFragment {
             // Cleared so only ads from this load are inserted.
             if (mNativeAds==null) mNativeAds = new ArrayList<>();
             mNativeAds.clear();
-            c.d.b.a.a.c_2.a_2 adLoaderBuilder = new c.d.b.a.a.c_2.a_2(mActivity, mActivity.getString(R.string.adNativeID));
+            com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(mActivity, mActivity.getString(R.string.adNativeID));
             loadNativeAds(adLoaderBuilder,objects);
         }
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.a.c.m.b_2;
+import g.a.c.m.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +28,11 @@ public class MainPageFragment extends Fragment{
     public Context mContext;
 
     public boolean disable_ads;
-    public b_2 settings;
+    public Preferences settings;
     public String countryLanguage;
 
     public ViewPager viewPager;
-    public g.a.c.e.d_2 mainPagerAdapter;
+    public g.a.c.e.FragmentItemsAdapter mainPagerAdapter;
 
     public static final String LANGUAGE = "COUNTRY_LANGUAGE";
     public static final String DISABLE_ADS = "DISABLE_ADS";
@@ -67,7 +67,7 @@ public class MainPageFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
-        settings = new b_2(mActivity);
+        settings = new Preferences(mActivity);
 
         // Language and ad flag come from settings when the view is built.
         countryLanguage = settings.getLanguage();
@@ -76,7 +76,7 @@ public class MainPageFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_page_main, container, false);
 
         // 1: only the current page is resumed
-        mainPagerAdapter = new g.a.c.e.d_2(getChildFragmentManager(), 1);
+        mainPagerAdapter = new g.a.c.e.FragmentItemsAdapter(getChildFragmentManager(), 1);
         viewPager = (ViewPager) view.findViewById(R.id.main_view_pager);
         viewPager.setAdapter(mainPagerAdapter);
         TabLayout tabLayout = view.findViewById(R.id.tabs);

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.d.b.a.a.q.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import g.a.c.k.b_2;
-import g.a.c.k.c_2;
+import g.a.c.k.Item;
+import g.a.c.k.RankItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public class RanksListFragment extends AbsFragment {
 
 
     public int key;
-    public g.a.c.e.e_2 ranksAdapter;
-    public b_2 mainData;
+    public g.a.c.e.RanksListAdapter ranksAdapter;
+    public Item mainData;
 
 
     public static RanksListFragment newInstance(int key, boolean isLand, String tag,boolean disable_ads) {
@@ -93,7 +93,7 @@ public class RanksListFragment extends AbsFragment {
 
 
         recyclerView = view.findViewById(R.id.recyclerViewCode);
-        ranksAdapter = new g.a.c.e.e_2(mActivity);
+        ranksAdapter = new g.a.c.e.RanksListAdapter(mActivity);
 
         Configuration config = getResources().getConfiguration();
         setConfiguration(config);
@@ -102,20 +102,20 @@ public class RanksListFragment extends AbsFragment {
 
         // The presenter must exist before setData(), which calls it. recyclerView and ranksAdapter
         // must exist before setConfiguration(), whose span lookup uses both.
-        presenter = new g.a.c.f.c_2(mActivity,this);
+        presenter = new g.a.c.f.RanksPresenterImpl(mActivity,this);
         setData();
         return view;
     }
 
 
-    public g.a.c.j.g_2 onitemClick = new g.a.c.j.g_2(){
+    public g.a.c.j.ItemClickListener onitemClick = new g.a.c.j.ItemClickListener(){
         @Override
         public void onItemClick(int position) {
 
-            // mainData is null until a load delivers a b_2, so clicks before that do nothing.
-            // Every clicked item is assumed to be a c_2.
+            // mainData is null until a load delivers an Item, so clicks before that do nothing.
+            // Every clicked item is assumed to be a RankItem.
             if (callbacksClick != null && mainData!=null) {
-                c_2 item = (c_2) ranksAdapter.getItem(position);
+                RankItem item = (RankItem) ranksAdapter.getItem(position);
                 callbacksClick.onItemClick(ranksAdapter.getItems(), mainData.getTitle(),mainData.getLogo(),item.getTimeStamp());
 
             }
@@ -139,14 +139,14 @@ public class RanksListFragment extends AbsFragment {
         int mCount=0;
         switch (config.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                mCount = g.a.c.m.c_2.getDisplayColumns(mActivity);
+                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity);
                 // If getDisplayColumns returns 2, landscape gives 3 columns single-pane and 2
                 // two-pane. Orientations other than landscape and portrait keep the current layout
                 // manager.
                 mCount+=twoPanel ? 0:1;
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                mCount = g.a.c.m.c_2.getDisplayColumns(mActivity);
+                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity);
                 break;
             default:
                 return;
@@ -164,7 +164,7 @@ public class RanksListFragment extends AbsFragment {
     }
 
     /**
-     * If mainData is not a b_2, the previous header is kept. Clearing mNativeAds first makes
+     * If mainData is not an Item, the previous header is kept. Clearing mNativeAds first makes
      * insertAdsInItems index only ads loaded for this data.
      */
     @Override
@@ -178,18 +178,18 @@ public class RanksListFragment extends AbsFragment {
             ranksAdapter.itemsAdd(data.get(i));
         }
 
-        if (mainData instanceof b_2){
-            this.mainData = (b_2)mainData;}
+        if (mainData instanceof Item){
+            this.mainData = (Item)mainData;}
 
         ranksAdapter.setSearchText("");
         ranksAdapter.addHeaderItem(this.mainData);
         showProgress(false);
         if (!disable_ads) {
             if (mNativeAds == null){
-                mNativeAds = new ArrayList<j>();
+                mNativeAds = new ArrayList<UnifiedNativeAd>();
             }
             mNativeAds.clear();
-            loadNativeAds(new c.d.b.a.a.c_2.a_2(mActivity, mActivity.getString(R.string.adNativeSubID)),data);
+            loadNativeAds(new com.google.android.gms.ads.AdLoader.Builder(mActivity, mActivity.getString(R.string.adNativeSubID)),data);
         }
 
 
@@ -213,13 +213,13 @@ public class RanksListFragment extends AbsFragment {
     @Override
     public void setupGridLayoutManager(int columnsCount) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, columnsCount);
-        gridLayoutManager.a(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (position == 0) {
                     return columnsCount;
                 }
-                if (ranksAdapter.getItem(position) instanceof g.a.c.k.d_2) {
+                if (ranksAdapter.getItem(position) instanceof g.a.c.k.TitleSeparator) {
                     return columnsCount;
                 }
                 return 1;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.d.b.a.a.q.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import g.a.c.e.b_2;
-import g.a.c.k.c_2;
+import g.a.c.e.RanksAdapter;
+import g.a.c.k.RankItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import ru.ralvadex.ranksbrazil.R;
  */
 public class SearchFragment extends AbsFragment {
 
-    public b_2 searchAdapter;
+    public RanksAdapter searchAdapter;
 
     public static Bundle newInstanceBundle(boolean isLand, String tag,boolean disable_ads) {
         Bundle args = new Bundle();
@@ -73,7 +73,7 @@ public class SearchFragment extends AbsFragment {
         mContext = mActivity.getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = view.findViewById(R.id.recyclerViewCode);
-        searchAdapter = new b_2(mActivity);
+        searchAdapter = new RanksAdapter(mActivity);
         // Empty-state type 1 is used while there is no search text, and 0 once a query has been
         // sent.
         searchAdapter.setIsEmptyType(1);
@@ -83,13 +83,13 @@ public class SearchFragment extends AbsFragment {
         searchAdapter.setOnItemClickListener((int position)  -> 
             {
                 if (callbacksClick != null) {
-                c_2 item = (c_2) searchAdapter.getItem(position);
+                RankItem item = (RankItem) searchAdapter.getItem(position);
                 // The search hint serves as the title, with an empty logo.
                 callbacksClick.onItemClick(searchAdapter.getItems(), getString(R.string.search_hint),"",item.getTimeStamp());
             }
         });
 
-        presenter = new g.a.c.f.c_2(mActivity,this);
+        presenter = new g.a.c.f.RanksPresenterImpl(mActivity,this);
         setData();
         return view;
     }
@@ -116,11 +116,11 @@ public class SearchFragment extends AbsFragment {
             case Configuration.ORIENTATION_LANDSCAPE:
                 // If getDisplayColumns returns 2, landscape gives 4 columns two-pane and 7
                 // single-pane, and portrait gives 5.
-                mCount = g.a.c.m.c_2.getDisplayColumns(mActivity) + (twoPanel ? 2:5);
+                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity) + (twoPanel ? 2:5);
 
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                mCount = g.a.c.m.c_2.getDisplayColumns(mActivity) + 3;
+                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity) + 3;
                 break;
             default:
                 return;
@@ -166,7 +166,7 @@ public class SearchFragment extends AbsFragment {
     @Override
     public void setupGridLayoutManager(int columnsCount) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, columnsCount);
-        gridLayoutManager.a(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -174,8 +174,8 @@ public class SearchFragment extends AbsFragment {
                     return columnsCount;
                 }
 
-                // Native ads of type j also span the full row here, unlike the ranks list.
-                if (searchAdapter.getItem(position) instanceof g.a.c.k.d_2 || (searchAdapter.getItem(position) instanceof j)) {
+                // Native ads of type UnifiedNativeAd also span the full row here, unlike the ranks list.
+                if (searchAdapter.getItem(position) instanceof g.a.c.k.TitleSeparator || (searchAdapter.getItem(position) instanceof UnifiedNativeAd)) {
                     return columnsCount;
                 }
 

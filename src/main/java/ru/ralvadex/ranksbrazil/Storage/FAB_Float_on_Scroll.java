@@ -29,9 +29,9 @@ public class FAB_Float_on_Scroll extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public void onAttachedToLayoutParams(CoordinatorLayout.f_2 params) {
-        if (params.h == Gravity.NO_GRAVITY) {
-            params.h = Gravity.BOTTOM;
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
+        if (params.dodgeInsetEdges == Gravity.NO_GRAVITY) {
+            params.dodgeInsetEdges = Gravity.BOTTOM;
         }
 
     }
@@ -45,7 +45,7 @@ public class FAB_Float_on_Scroll extends FloatingActionButton.Behavior {
         // 16 = 72 px, so it is fully hidden. Scrolling up brings it back to 0, and zero movement
         // leaves it in place.
         if (dyConsumed > 0) {
-        int bottomMargin = ((CoordinatorLayout.f_2)child.getLayoutParams()).bottomMargin;
+        int bottomMargin = ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).bottomMargin;
         child.animate().translationY((child.getHeight() + bottomMargin)).setInterpolator(new LinearInterpolator()).start();
         } else if (dyConsumed < 0) {
         child.animate().translationY(0).setInterpolator(new LinearInterpolator()).start();

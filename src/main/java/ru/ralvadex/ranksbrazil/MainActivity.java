@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity
                     // setUserData ignores a null user, so the header keeps its previous contents.
                     setUserData(user);
 
-                    // The greeting is shown only when the response exists and its f flag is set.
+                    // The greeting is shown only when the response exists and it is a new user.
                     if (response != null && response.isNewUser()) {
                         toast = Toast.makeText(this, new StringBuilder().append("Hi, ").append(user.getDisplayName()).toString(), Toast.LENGTH_LONG);
                         toast.show();
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void resetSearchView(boolean clear) {
-        // With clear true the query is always emptied; otherwise the view is changed only when j()
+        // With clear true the query is always emptied; otherwise the view is changed only when isIconified()
         // is true.
         if (searchView != null && clear) {
             searchView.setQuery("", false);

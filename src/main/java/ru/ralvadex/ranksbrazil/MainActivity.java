@@ -1,6 +1,5 @@
 package ru.ralvadex.ranksbrazil;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Context;

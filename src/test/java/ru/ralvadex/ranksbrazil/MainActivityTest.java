@@ -199,13 +199,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerSettingsOpensSettingsWhoseResultRereadsTheLanguage() {
+    public void drawerSettingsOpensSettingsWhoseLanguageReloadsTheLists() {
         drawer(R.id.nav_settings);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("app_pref_language_list", "pt").commit();
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertEquals("pt", activity.countryLanguage);
+        assertEquals(Arrays.asList("Exército Brasileiro", "Marinha do Brasil", "Força Aérea Brasileira"), services(tab(0)));
     }
 
     private static void write(File dir, String collection, String json) throws Exception {

@@ -272,6 +272,10 @@ public class MainActivityTest {
 
         drawer(R.id.nav_testranks);
         assertEquals(TestRanksActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        drawer(R.id.nav_privacy_policy);
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentPageActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(499, privacy.getExtras().getLong("stamp"));
         drawer(R.id.nav_exit);
         assertTrue(activity.isFinishing());
     }

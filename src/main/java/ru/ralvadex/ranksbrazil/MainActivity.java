@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity
             Fragment contentFragment = ContentFragment.newInstance(title, sound_id);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                    .add(R.id.detail_fragment_container, contentFragment, null);
+                    .replace(R.id.detail_fragment_container, contentFragment, null);
 
             // Commit the transaction
             transaction.commit();
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity
             Fragment contentFragment = ContentFragment.newInstance(title, sound_id);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.detail_fragment_container, contentFragment, null);
+            transaction.replace(R.id.detail_fragment_container, contentFragment, null);
             // Commit the transaction
             transaction.commit();
         } else {

@@ -16,7 +16,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.setLocale(base, LocaleHelper.getLanguage(base)));
+        super.attachBaseContext(LocaleHelper.applyLocale(base, LocaleHelper.getLanguage(base)));
     }
 
     @Override

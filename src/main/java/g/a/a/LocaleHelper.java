@@ -34,6 +34,13 @@ public class LocaleHelper {
      */
     public static Context setLocale(Context context, String language) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LANGUAGE_KEY, language).commit();
+        return applyLocale(context, language);
+    }
+
+    /**
+     * Applies the language to the context's resources without storing it; returns a context in it.
+     */
+    static Context applyLocale(Context context, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());

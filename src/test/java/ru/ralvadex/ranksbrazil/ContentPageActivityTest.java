@@ -3,7 +3,9 @@ package ru.ralvadex.ranksbrazil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -20,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import g.a.a.LocaleHelper;
@@ -103,6 +109,28 @@ public class ContentPageActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_theme", false).commit();
         controller.recreate();
         assertEquals(colorPrimary(new ContextThemeWrapper(app, R.style.AppDarkTheme)), colorPrimary(controller.get()));
+    }
+
+    /** The system's part of navigateUpTo, which Robolectric leaves out: close the screen, bring the parent back. */
+    @Implements(Activity.class)
+    public static class ShadowUpActivity extends ShadowActivity {
+        @Implementation
+        protected boolean navigateUpTo(Intent upIntent) {
+            realActivity.startActivity(upIntent);
+            realActivity.finish();
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUpActivity.class)
+    public void upOnRankPageAndInSettingsGoesBackToMain() {
+        for (Activity activity : new Activity[]{open(0, new RankItem("Soldado", "en", 0)).get(),
+                Robolectric.buildActivity(SettingsActivity.class).setup().get()}) {
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            assertTrue(activity.isFinishing());
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static int colorPrimary(Context context) {

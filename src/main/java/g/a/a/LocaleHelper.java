@@ -2,7 +2,6 @@ package g.a.a;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import java.util.Locale;
@@ -16,14 +15,15 @@ public class LocaleHelper {
     public static final String LANGUAGE_KEY = "app_pref_language_list";
 
     /**
-     * The system's language, whatever the app shows.
+     * The language in force now: the phone's on a first launch, the chosen one once applyLocale has
+     * set it.
      */
     public static String getLanguage() {
-        return Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
+        return Locale.getDefault().getLanguage();
     }
 
     /**
-     * The chosen language; the system's until one is chosen.
+     * The chosen language; the one in force until one is chosen.
      */
     public static String getLanguage(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(LANGUAGE_KEY, getLanguage());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
+import g.a.a.LocaleHelper;
 import g.a.c.i.SettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,21 @@ public class SettingsActivityTest {
     public void tearDown() {
         BillingClient.setTestPurchases(null);
         FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void englishChosenOnAPortuguesePhoneStays() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("pt", main.countryLanguage);
+        assertEquals("Atualizar", main.getString(R.string.menu_update));
+        ListPreference language = (ListPreference) start().findPreference(LocaleHelper.LANGUAGE_KEY);
+        assertEquals("pt", language.getValue());
+        if (language.getOnPreferenceChangeListener().onPreferenceChange(language, "en")) language.setValue("en");
+        assertEquals("en", ((ListPreference) start().findPreference(LocaleHelper.LANGUAGE_KEY)).getValue());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("en", main.countryLanguage);
+        assertEquals("Update", main.getString(R.string.menu_update));
     }
 
     @Test

@@ -297,6 +297,8 @@ public class MainActivity extends BaseActivity
                 navController.navigate(R.id.ranksSearchFragment, bundle, null);
                 hideFab();
             } else if (searchView.getQuery().length() <= 0) {
+                // Focus coming back to an empty field keeps the search screen.
+                if (hasFocus) return;
                 navController.popBackStack();
                 resetSearchView(true);
                 // The fragment passed here was read before navigating, so the fab returns only if
@@ -306,6 +308,8 @@ public class MainActivity extends BaseActivity
         });
 
         setupSearchView(searchView);
+        // The search view exists only from here, so a launch query is taken now.
+        handleIntent(getIntent());
 
         alertDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.SpotsDialogDefault).setCancelable(false).build();
 

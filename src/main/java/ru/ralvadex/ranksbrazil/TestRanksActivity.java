@@ -116,6 +116,27 @@ public class TestRanksActivity extends BaseActivity implements StartTestFragment
     }
 
 
+    /**
+     * Keeps what the fragments' callbacks read, since onCreate sets it only on a fresh start.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("COUNTRY_LANGUAGE", countryLanguage);
+        outState.putString("qfileName", fileName);
+        outState.putParcelableArrayList("CATEGORY_LIST", mCatList);
+        outState.putParcelableArrayList("ITEM_LIST", mItemList);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        countryLanguage = savedInstanceState.getString("COUNTRY_LANGUAGE");
+        fileName = savedInstanceState.getString("qfileName");
+        mCatList = savedInstanceState.getParcelableArrayList("CATEGORY_LIST");
+        mItemList = savedInstanceState.getParcelableArrayList("ITEM_LIST");
+    }
+
     @Override
     public void onBackPressed() {
         ActivityClosePrompt();

@@ -178,6 +178,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void launchQueryFillsTheSearchView() {
+        MainActivity launched = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Cabo")).setup().get();
+        assertEquals("Cabo", launched.searchView.getQuery().toString());
+    }
+
+    @Test
     public void groupFilterDimsOtherGroupsAndFabClearsIt() {
         activity.fab.performClick();
         ShadowLooper.idleMainLooper();

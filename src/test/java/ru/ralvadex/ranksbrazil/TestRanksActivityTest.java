@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -35,6 +36,7 @@ public class TestRanksActivityTest {
 
     private SharedPreferences prefs;
     private TestRanksActivity activity;
+    private ActivityController<TestRanksActivity> controller;
 
     @Before
     public void setUp() {
@@ -46,8 +48,14 @@ public class TestRanksActivityTest {
 
     private void launch(String language) {
         prefs.edit().putString("app_pref_language_list", language).commit();
-        activity = Robolectric.buildActivity(TestRanksActivity.class,
-                TestRanksActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        controller = Robolectric.buildActivity(TestRanksActivity.class,
+                TestRanksActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        activity = controller.get();
+    }
+
+    private void recreate() {
+        current();
+        activity = controller.recreate().get();
     }
 
     private Fragment current() {
@@ -120,6 +128,40 @@ public class TestRanksActivityTest {
         activity.findViewById(g.a.b.IdRes.btn_play_again).performClick();
         assertTrue(current() instanceof StartTestFragment);
         assertEquals("9", text(g.a.b.IdRes.first_text));
+    }
+
+    @Test
+    public void recreatedScreensGoOnWithTheQuiz() {
+        recreate();
+        TestFragment test = start(2);
+        assertEquals(12, test.mQuestionsCount);
+        answer(test, true);
+        answer(test, false);
+        String question = test.mItemList.get(2).getQuestion();
+        recreate();
+        test = (TestFragment) current();
+        assertEquals(2, test.mQuestionPosition);
+        assertEquals(question, test.mItemList.get(2).getQuestion());
+        assertEquals(4, test.lifeLinearLayout.getChildCount());
+        assertEquals("Question 3 of 12", text(ru.ralvadex.libtestranks.R.id.tvQuestionTitle));
+        String correct = test.mItemList.get(2).getCorrectTextAnswer();
+        click(test.mRecyclerQuiz, test.mOptionList.indexOf(correct));
+        recreate();
+        test = (TestFragment) current();
+        assertEquals("rectangle_quiz_green_normal", test.mBackgroundColorList.get(test.mOptionList.indexOf(correct)));
+        test.btnNext.performClick();
+        for (int i = 3; i < 12; i++) {
+            answer(test, true);
+        }
+        assertTrue(current() instanceof ScoreTestFragment);
+        assertEquals("11", text(g.a.b.IdRes.txt_score));
+        recreate();
+        activity.onReplayClick();
+        assertEquals(12, ((TestFragment) current()).mQuestionsCount);
+        activity.onScoreFragment(12, 11, 1, "", new ArrayList<>(), true);
+        recreate();
+        activity.findViewById(g.a.b.IdRes.btn_play_again).performClick();
+        assertEquals(5, ((StartTestFragment) current()).categoryRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

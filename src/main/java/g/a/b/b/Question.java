@@ -1,12 +1,13 @@
 package g.a.b.b;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A question of the question set: text, image name, answers, the right answer's index (-1: any
  * answer counts) and text, category number, and the answers' background drawable names.
  */
-public class Question {
+public class Question implements Serializable {
     private final String question;
     private final String questionImg;
     private final ArrayList<String> answers;

@@ -30,6 +30,8 @@ public class SoundPlayer {
   private void load(Sound sound) throws IOException {
     AssetFileDescriptor afd = mAssets.openFd(sound.getAssetPath());
     int soundId = mSoundPool.load(afd, 1);
+    // SoundPool keeps its own copy of the descriptor.
+    afd.close();
     sound.setSoundId(soundId);
   }
 

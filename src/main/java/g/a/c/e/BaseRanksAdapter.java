@@ -237,6 +237,11 @@ public abstract class BaseRanksAdapter extends RecyclerView.Adapter<RecyclerView
     public int getPosition() {
         int pos = 0;
         for (Object item : items) {
+            // Separators and other rows are counted but never matched.
+            if (!(item instanceof RankItem)) {
+                pos++;
+                continue;
+            }
             if (((RankItem) item).getRanksGorup().equals(groupType))
                 break;
             pos++;
@@ -283,6 +288,7 @@ public abstract class BaseRanksAdapter extends RecyclerView.Adapter<RecyclerView
                 ranksStructure = String.valueOf(((RankItem) item).getRanksStructure());
                 TitleSeparator title_item = new TitleSeparator(ranksStructure);
                 items.add(title_item);
+                this.notifyItemInserted(getItemCount() - 1);
             }
         }
         items.add(item);

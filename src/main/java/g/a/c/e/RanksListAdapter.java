@@ -136,6 +136,7 @@ public class RanksListAdapter extends BaseRanksAdapter {
                 if(mainItem.getImage().equals("")){
                     headerHolder.logoImageView.setVisibility(View.GONE);
                 }else{
+                    headerHolder.logoImageView.setVisibility(View.VISIBLE);
                     if(mainItem.getImage().toLowerCase().startsWith("http")){
                         Glide.with(context).load(mainItem.getImage())
                                 .into(headerHolder.logoImageView);
@@ -147,6 +148,7 @@ public class RanksListAdapter extends BaseRanksAdapter {
                 if(mainItem.getText().equals("")){
                     headerHolder.textTextView.setVisibility(View.GONE);
                 }else{
+                    headerHolder.textTextView.setVisibility(View.VISIBLE);
                     // texts starting with "teg" are names of string resources
                     if(mainItem.getText().toLowerCase().startsWith("teg")){
                         headerHolder.textTextView.setText(context.getResources()

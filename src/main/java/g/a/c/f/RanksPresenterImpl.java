@@ -33,6 +33,10 @@ public class RanksPresenterImpl implements Presenter {
     public Context context;
     public Preferences settings;
     public String errorMessage = "";
+    /**
+     * Server reads of getItemsFromServer still running; the finish callback waits for both.
+     */
+    public int pendingReads = 0;
 
     /**
      * Both callbacks return early once onDestroy has cleared view, because Firestore completes
@@ -114,6 +118,7 @@ public class RanksPresenterImpl implements Presenter {
     @Override
     public void getItemsFromServer(String locale) {
         view.showProgress(true);
+        pendingReads = 2;
         if (mFirestore == null) mFirestore = FirebaseFirestore.getInstance();
         mFirestore.collection("RanksBrazil").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
@@ -133,12 +138,17 @@ public class RanksPresenterImpl implements Presenter {
                     }
 
                 } else {
+                    if (view == null) return;
                     view.showMessage("Error getting documents:" + task.getException());
+                }
+                if (--pendingReads > 0) return;
+                if (callbackitem != null) {
+                    callbackitem.onSuccessfully();
                 }
             }
         });
-        // Only this listener calls the finish callback. It runs whether or not this read
-        // succeeded, and it does not wait for the RANKS read.
+        // The listener that completes last calls the finish callback, whether or not its read
+        // succeeded, so the view reloads only once both tables are replaced.
         mFirestore.collection("RanksBrazilMain").get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
 
             if (task.isSuccessful()) {
@@ -155,8 +165,10 @@ public class RanksPresenterImpl implements Presenter {
                 }
 
             } else {
+                if (view == null) return;
                 view.showMessage("Error getting documents:" + task.getException());
             }
+            if (--pendingReads > 0) return;
             if (callbackitem != null) {
                 callbackitem.onSuccessfully();
             }

@@ -145,6 +145,8 @@ public class SettingsFragment extends PreferenceFragment {
             String listValue = langPreference.getValue();
             if (newValue.equals("help")) {
                 langPreference.setValue(listValue);
+                // "help" is never stored in place of the chosen language.
+                return false;
             } else {
                 if (!LocaleHelper.getLanguage(mActivity).equals(newValue)) {
                     LocaleHelper.setLocale(mActivity, (String) newValue);

@@ -183,6 +183,8 @@ public class TestFragment extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A fragment that left its screen while loading has no views to fill.
+            if (!isAdded()) return;
             // A non-empty error means loading or parsing failed. The loader then shows the no-data
             // panel instead of a question.
             if(!error.isEmpty()){
@@ -444,11 +446,37 @@ public class TestFragment extends Fragment {
             }
         });
 
-        // Questions are loaded and lives drawn only on a fresh creation, not when state is being
+        // Questions are loaded and lives drawn here on a fresh creation, below when state is being
         // restored.
         if (savedInstanceState == null) {
             new LoadQuestionsTask(fileName).execute();
             setLifeStatus();
+        }
+        // A recreated fragment goes on with the quiz that onSaveInstanceState kept. One saved
+        // before its questions had loaded loads them again.
+        if (savedInstanceState != null) {
+            mItemList = (List<Question>) savedInstanceState.getSerializable("QUESTION_LIST");
+            mQuestionsCount = mItemList.size();
+            mQuestionPosition = savedInstanceState.getInt("QUESTION_POSITION");
+            mScore = savedInstanceState.getInt("SCORE");
+            mWrongAns = savedInstanceState.getInt("WRONG_ANSWERS");
+            mLifeCounter = savedInstanceState.getInt("LIFE_COUNTER");
+            mResultList = savedInstanceState.getParcelableArrayList("RESULT_LIST");
+            mUserHasPressed = savedInstanceState.getBoolean("USER_HAS_PRESSED");
+            mIsCorrect = savedInstanceState.getBoolean("IS_CORRECT");
+            mGivenAnsText = savedInstanceState.getString("GIVEN_ANSWER");
+            mCorrectAnsText = savedInstanceState.getString("CORRECT_ANSWER");
+            setLifeStatus();
+            if (mItemList.isEmpty()) {
+                new LoadQuestionsTask(fileName).execute();
+            } else {
+                updateQuestionsAndAnswers();
+                // The shown options keep their order and marking.
+                mOptionList.clear();
+                mOptionList.addAll(savedInstanceState.getStringArrayList("OPTION_LIST"));
+                mBackgroundColorList.clear();
+                mBackgroundColorList.addAll(savedInstanceState.getStringArrayList("BACKGROUND_LIST"));
+            }
         }
 
         testAdapter.setOnItemClickListener(new AnswerAdapter.OnItemClickListener() {
@@ -489,7 +517,9 @@ public class TestFragment extends Fragment {
                         mBackgroundColorList.set(position, "rectangle_quiz_green_normal");
                         mScore++;
                         mIsCorrect = true;
-                        vibrator.vibrate(pattern, -1);
+                        if (isVibrateOn) {
+                            vibrator.vibrate(pattern, -1);
+                        }
                     }
 
 
@@ -504,4 +534,20 @@ public class TestFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("QUESTION_LIST", new ArrayList<>(mItemList));
+        outState.putInt("QUESTION_POSITION", mQuestionPosition);
+        outState.putInt("SCORE", mScore);
+        outState.putInt("WRONG_ANSWERS", mWrongAns);
+        outState.putInt("LIFE_COUNTER", mLifeCounter);
+        outState.putParcelableArrayList("RESULT_LIST", mResultList);
+        outState.putBoolean("USER_HAS_PRESSED", mUserHasPressed);
+        outState.putBoolean("IS_CORRECT", mIsCorrect);
+        outState.putString("GIVEN_ANSWER", mGivenAnsText);
+        outState.putString("CORRECT_ANSWER", mCorrectAnsText);
+        outState.putStringArrayList("OPTION_LIST", mOptionList);
+        outState.putStringArrayList("BACKGROUND_LIST", mBackgroundColorList);
+    }
 }

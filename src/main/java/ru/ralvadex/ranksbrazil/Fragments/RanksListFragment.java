@@ -71,6 +71,8 @@ public class RanksListFragment extends AbsFragment {
         // and later targets stay valid. With 40 items, ads go at 40, 25 and 10. It stops when the
         // ads run out or the position drops below 0.
         for (int position = obj.size(); position >= 0; position = position - offset) {
+            // Position 0 is the header row, which stays first.
+            if (position == 0) return;
             ranksAdapter.itemsAdd(position,mNativeAds.get(index++));
             if (index >= mNativeAds.size()) {
                 return;

@@ -44,6 +44,12 @@ public class RanksAdaptersTest {
         RanksAdapter adapter = new RanksAdapter(context);
         assertEquals(1, adapter.getItemCount());
         assertEquals(3, adapter.getItemViewType(0));
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
 
         adapter.itemsAdd(rank("a1", 1, "A", "OR-2"));
         adapter.itemsAdd(rank("a2", 1, "A", "OR-4"));
@@ -56,6 +62,7 @@ public class RanksAdaptersTest {
         for (int i = 0; i < types.length; i++) types[i] = adapter.getItemViewType(i);
         assertEquals("[1, 0, 0, 1, 0, 2, 4]", Arrays.toString(types));
         assertEquals(3, adapter.getItems().size());
+        assertEquals(adapter.getItemCount(), inserted[0]);
     }
 
     @Test
@@ -104,6 +111,11 @@ public class RanksAdaptersTest {
         tiles.itemsAdd(rank("a2", 1, "", "OF-1"));
         tiles.setGroupType("OF-1");
         assertEquals(1, tiles.getPosition());
+        RanksAdapter separated = new RanksAdapter(context);
+        separated.itemsAdd(rank("a1", 1, "A", "OR-2"));
+        separated.itemsAdd(rank("a2", 1, "A", "OF-1"));
+        separated.setGroupType("OF-1");
+        assertEquals(2, separated.getPosition());
         RanksAdapter.RanksViewHolder tile =
                 (RanksAdapter.RanksViewHolder) tiles.onCreateViewHolder(new FrameLayout(context), 0);
         tiles.bindViewHolder(tile, 0);

@@ -99,5 +99,12 @@ public class RanksPresenterImplTest {
         new RanksPresenterImpl(context, view).getItemsFromServer("en");
         ShadowLooper.idleMainLooper();
         assertTrue(log.get(1).startsWith("message Error getting documents:"));
+
+        log.clear();
+        RanksPresenterImpl presenter = new RanksPresenterImpl(context, view);
+        presenter.getItemsFromServer("en");
+        presenter.onDestroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[progress true]", log.toString());
     }
 }

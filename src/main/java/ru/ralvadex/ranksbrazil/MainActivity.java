@@ -496,7 +496,6 @@ public class MainActivity extends BaseActivity
     @Override
     public boolean onSupportNavigateUp() {
         NavController navController = this.navController;
-        AppBarConfiguration mAppBarConfiguration = this.mAppBarConfiguration;
         boolean handled = NavigationUI.navigateUp(navController, mAppBarConfiguration);
         // If up was not handled here, the default handling gets a chance.
         return handled || super.onSupportNavigateUp();

@@ -149,7 +149,7 @@ public class RanksPresenterImpl implements Presenter {
         });
         // The listener that completes last calls the finish callback, whether or not its read
         // succeeded, so the view reloads only once both tables are replaced.
-        mFirestore.collection("RanksBrazilMain").get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+        mFirestore.collection("RanksBrazilMain").get().addOnCompleteListener(task -> {
 
             if (task.isSuccessful()) {
 

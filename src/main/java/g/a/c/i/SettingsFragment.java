@@ -39,7 +39,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -376,7 +375,7 @@ public class SettingsFragment extends PreferenceFragment {
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
 
-                    AuthUI.getInstance().signOut(mActivity).addOnCompleteListener((OnCompleteListener<Void>) task -> setUser(null));
+                    AuthUI.getInstance().signOut(mActivity).addOnCompleteListener(task -> setUser(null));
                     dialog.dismiss();
                 });
 
@@ -431,7 +430,7 @@ public class SettingsFragment extends PreferenceFragment {
     private Drawable getProfileDrawable(Uri imageKey) throws ExecutionException, InterruptedException {
         RequestBuilder<Drawable> request = Glide.with(mActivity).load(imageKey);
         request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
-        return (Drawable) request.submit(200, 200).get();
+        return request.submit(200, 200).get();
     }
 
 

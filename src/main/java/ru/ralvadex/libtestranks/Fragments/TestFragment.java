@@ -426,7 +426,7 @@ public class TestFragment extends Fragment {
         view_loader.setVisibility(View.GONE);
 
         // вертикальный список без обратного порядка
-        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, 1, false));
+        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         // The adapter holds the same list objects. Clearing and refilling them, then calling
         // notifyDataSetChanged, is how the shown options change.
         testAdapter = new AnswerAdapter(mContext, mActivity, mOptionList, mBackgroundColorList);

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 
 import g.a.a.BaseActivity;
+import g.a.c.g.MainBannerAds;
 import g.a.c.k.RankItem;
 
 import java.io.FileNotFoundException;
@@ -181,7 +182,7 @@ public class ContentPageActivity extends BaseActivity {
         startAlphaAnimation(titleCornerImageView, 0, View.INVISIBLE);
         
         if (!ads)
-            g.a.c.g.MainBannerAds.showBanner(this);
+            MainBannerAds.showBanner(this);
         
         // An empty value hides the corner image. A value starting with "http", in any case, is
         // loaded as a URL. Any other value is looked up as a drawable resource name.

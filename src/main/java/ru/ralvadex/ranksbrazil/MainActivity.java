@@ -45,6 +45,9 @@ import com.google.firebase.auth.FirebaseUser;
 import dmax.dialog.SpotsDialog;
 
 import g.a.a.BaseActivity;
+import g.a.c.j.OnItemClickListener;
+import g.a.c.k.RankItem;
+import g.a.c.m.Preferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +67,7 @@ import ru.ralvadex.ranksbrazil.Fragments.SearchFragment;
  * fab and the search view in step with whichever fragment is in nav_host_fragment.
  */
 public class MainActivity extends BaseActivity
-        implements NavigationView.OnNavigationItemSelectedListener, g.a.c.j.OnItemClickListener, FilterGroupDialogFragment.OnGroupSelectedListener {
+        implements NavigationView.OnNavigationItemSelectedListener, OnItemClickListener, FilterGroupDialogFragment.OnGroupSelectedListener {
 
     public AppBarConfiguration mAppBarConfiguration;
     public DrawerLayout drawer;
@@ -84,7 +87,7 @@ public class MainActivity extends BaseActivity
     public List<AuthUI.IdpConfig> providers;
 
     public String countryLanguage;
-    public g.a.c.m.Preferences settings;
+    public Preferences settings;
     public boolean twoPanel, disable_ads;
 
     /**
@@ -126,8 +129,8 @@ public class MainActivity extends BaseActivity
             transaction.commit();
         } else {
             // The content page expects a list, so a single-item list is built here.
-            ArrayList<g.a.c.k.RankItem> contentList = new ArrayList<>();
-            g.a.c.k.RankItem content = new g.a.c.k.RankItem(title, countryLanguage, sound_id);
+            ArrayList<RankItem> contentList = new ArrayList<>();
+            RankItem content = new RankItem(title, countryLanguage, sound_id);
             contentList.add(content);
 
             Bundle bundle = ContentPageActivity.newInstanceBundle(title, rank, contentList, disable_ads, sound_id);
@@ -274,7 +277,7 @@ public class MainActivity extends BaseActivity
 
         // Settings must be loaded before any fragment or search bundle uses countryLanguage or
         // disable_ads.
-        settings = new g.a.c.m.Preferences(this);
+        settings = new Preferences(this);
         countryLanguage = settings.getLanguage();
         disable_ads = settings.getStatusAds();
 

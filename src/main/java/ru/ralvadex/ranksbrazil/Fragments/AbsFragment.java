@@ -19,6 +19,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import g.a.c.j.OnItemClickListener;
 import g.a.c.j.ContentView;
+import g.a.c.j.Presenter;
 import g.a.c.m.Preferences;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public abstract class AbsFragment extends Fragment implements ContentView {
 
     public Activity mActivity;
     public Context mContext;
-    public g.a.c.j.Presenter presenter;
+    public Presenter presenter;
     public OnItemClickListener callbacksClick;
     public Animation animFadeIn;
     public Animation animFadeOut;

@@ -9,8 +9,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+
+import g.a.c.e.MainAdapter;
+import g.a.c.f.RanksPresenterImpl;
+import g.a.c.j.SubItemClickListener;
 import g.a.c.k.Item;
 import g.a.c.k.RankItem;
+import g.a.c.m.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +31,7 @@ public class MainFragment extends AbsFragment {
 
     public int mainType;
 
-    public g.a.c.e.MainAdapter mainAdapter;
+    public MainAdapter mainAdapter;
     public RecyclerView.LayoutManager mainlayoutManager;
 
     public static MainFragment newInstance() {
@@ -75,12 +81,12 @@ public class MainFragment extends AbsFragment {
 
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
-        settings = new g.a.c.m.Preferences(mActivity);
+        settings = new Preferences(mActivity);
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewMain);
 
-        mainAdapter = new g.a.c.e.MainAdapter(mActivity);
+        mainAdapter = new MainAdapter(mActivity);
         mainlayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL,false);
         // Applied before the adapter is attached. The hook is empty here.
         setConfiguration(getResources().getConfiguration());
@@ -92,7 +98,7 @@ public class MainFragment extends AbsFragment {
 
         // Created after the adapter, because setData returns early without it and calls the
         // presenter.
-        presenter = new g.a.c.f.RanksPresenterImpl(mActivity, this);
+        presenter = new RanksPresenterImpl(mActivity, this);
         setData();
         return view;
     }
@@ -103,7 +109,7 @@ public class MainFragment extends AbsFragment {
         presenter.getMainItemsFromDB(mainType, countryLanguage);
     }
 
-    public g.a.c.j.SubItemClickListener recyclerViewItemClickListener = new g.a.c.j.SubItemClickListener() {
+    public SubItemClickListener recyclerViewItemClickListener = new SubItemClickListener() {
 
         @Override
         public void onItemClick(int position) {
@@ -144,7 +150,7 @@ public class MainFragment extends AbsFragment {
             // Cleared so only ads from this load are inserted.
             if (mNativeAds==null) mNativeAds = new ArrayList<>();
             mNativeAds.clear();
-            com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(mActivity, mActivity.getString(R.string.adNativeID));
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(mActivity, mActivity.getString(R.string.adNativeID));
             loadNativeAds(adLoaderBuilder,objects);
         }
 

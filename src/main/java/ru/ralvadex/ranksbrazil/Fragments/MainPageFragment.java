@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import g.a.c.e.FragmentItemsAdapter;
 import g.a.c.m.Preferences;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class MainPageFragment extends Fragment{
     public String countryLanguage;
 
     public ViewPager viewPager;
-    public g.a.c.e.FragmentItemsAdapter mainPagerAdapter;
+    public FragmentItemsAdapter mainPagerAdapter;
 
     public static final String LANGUAGE = "COUNTRY_LANGUAGE";
     public static final String DISABLE_ADS = "DISABLE_ADS";
@@ -76,7 +77,7 @@ public class MainPageFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_page_main, container, false);
 
         // 1: only the current page is resumed
-        mainPagerAdapter = new g.a.c.e.FragmentItemsAdapter(getChildFragmentManager(), 1);
+        mainPagerAdapter = new FragmentItemsAdapter(getChildFragmentManager(), 1);
         viewPager = (ViewPager) view.findViewById(R.id.main_view_pager);
         viewPager.setAdapter(mainPagerAdapter);
         TabLayout tabLayout = view.findViewById(R.id.tabs);

@@ -8,10 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
+import g.a.c.e.RanksListAdapter;
+import g.a.c.f.RanksPresenterImpl;
+import g.a.c.j.ItemClickListener;
 import g.a.c.k.Item;
 import g.a.c.k.RankItem;
+import g.a.c.k.TitleSeparator;
+import g.a.c.m.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +32,7 @@ public class RanksListFragment extends AbsFragment {
 
 
     public int key;
-    public g.a.c.e.RanksListAdapter ranksAdapter;
+    public RanksListAdapter ranksAdapter;
     public Item mainData;
 
 
@@ -95,7 +101,7 @@ public class RanksListFragment extends AbsFragment {
 
 
         recyclerView = view.findViewById(R.id.recyclerViewCode);
-        ranksAdapter = new g.a.c.e.RanksListAdapter(mActivity);
+        ranksAdapter = new RanksListAdapter(mActivity);
 
         Configuration config = getResources().getConfiguration();
         setConfiguration(config);
@@ -104,13 +110,13 @@ public class RanksListFragment extends AbsFragment {
 
         // The presenter must exist before setData(), which calls it. recyclerView and ranksAdapter
         // must exist before setConfiguration(), whose span lookup uses both.
-        presenter = new g.a.c.f.RanksPresenterImpl(mActivity,this);
+        presenter = new RanksPresenterImpl(mActivity,this);
         setData();
         return view;
     }
 
 
-    public g.a.c.j.ItemClickListener onitemClick = new g.a.c.j.ItemClickListener(){
+    public ItemClickListener onitemClick = new ItemClickListener(){
         @Override
         public void onItemClick(int position) {
 
@@ -141,14 +147,14 @@ public class RanksListFragment extends AbsFragment {
         int mCount=0;
         switch (config.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity);
+                mCount = ScreenUtils.getDisplayColumns(mActivity);
                 // If getDisplayColumns returns 2, landscape gives 3 columns single-pane and 2
                 // two-pane. Orientations other than landscape and portrait keep the current layout
                 // manager.
                 mCount+=twoPanel ? 0:1;
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity);
+                mCount = ScreenUtils.getDisplayColumns(mActivity);
                 break;
             default:
                 return;
@@ -191,7 +197,7 @@ public class RanksListFragment extends AbsFragment {
                 mNativeAds = new ArrayList<UnifiedNativeAd>();
             }
             mNativeAds.clear();
-            loadNativeAds(new com.google.android.gms.ads.AdLoader.Builder(mActivity, mActivity.getString(R.string.adNativeSubID)),data);
+            loadNativeAds(new AdLoader.Builder(mActivity, mActivity.getString(R.string.adNativeSubID)),data);
         }
 
 
@@ -221,7 +227,7 @@ public class RanksListFragment extends AbsFragment {
                 if (position == 0) {
                     return columnsCount;
                 }
-                if (ranksAdapter.getItem(position) instanceof g.a.c.k.TitleSeparator) {
+                if (ranksAdapter.getItem(position) instanceof TitleSeparator) {
                     return columnsCount;
                 }
                 return 1;

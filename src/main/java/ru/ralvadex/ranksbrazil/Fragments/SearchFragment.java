@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import g.a.c.e.RanksAdapter;
+import g.a.c.f.RanksPresenterImpl;
 import g.a.c.k.RankItem;
+import g.a.c.k.TitleSeparator;
+import g.a.c.m.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +92,7 @@ public class SearchFragment extends AbsFragment {
             }
         });
 
-        presenter = new g.a.c.f.RanksPresenterImpl(mActivity,this);
+        presenter = new RanksPresenterImpl(mActivity,this);
         setData();
         return view;
     }
@@ -116,11 +119,11 @@ public class SearchFragment extends AbsFragment {
             case Configuration.ORIENTATION_LANDSCAPE:
                 // If getDisplayColumns returns 2, landscape gives 4 columns two-pane and 7
                 // single-pane, and portrait gives 5.
-                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity) + (twoPanel ? 2:5);
+                mCount = ScreenUtils.getDisplayColumns(mActivity) + (twoPanel ? 2:5);
 
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                mCount = g.a.c.m.ScreenUtils.getDisplayColumns(mActivity) + 3;
+                mCount = ScreenUtils.getDisplayColumns(mActivity) + 3;
                 break;
             default:
                 return;
@@ -175,7 +178,7 @@ public class SearchFragment extends AbsFragment {
                 }
 
                 // Native ads of type UnifiedNativeAd also span the full row here, unlike the ranks list.
-                if (searchAdapter.getItem(position) instanceof g.a.c.k.TitleSeparator || (searchAdapter.getItem(position) instanceof UnifiedNativeAd)) {
+                if (searchAdapter.getItem(position) instanceof TitleSeparator || (searchAdapter.getItem(position) instanceof UnifiedNativeAd)) {
                     return columnsCount;
                 }
 

@@ -105,7 +105,7 @@ public class MainAdapter extends BaseRanksAdapter {
       mainRecyclerView = v.findViewById(R.id.mainRecyclerView);
       mainHorizontalAdapter = new RanksAdapter(activity);
       // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-      mainlayoutManager = new LinearLayoutManager(activity, 0, false);
+      mainlayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
       mainRecyclerView.setLayoutManager(mainlayoutManager);
       mainRecyclerView.setAdapter(mainHorizontalAdapter);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -77,7 +78,7 @@ public class MainPageFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_page_main, container, false);
 
         // 1: only the current page is resumed
-        mainPagerAdapter = new FragmentItemsAdapter(getChildFragmentManager(), 1);
+        mainPagerAdapter = new FragmentItemsAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager = (ViewPager) view.findViewById(R.id.main_view_pager);
         viewPager.setAdapter(mainPagerAdapter);
         TabLayout tabLayout = view.findViewById(R.id.tabs);

@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import g.a.b.IdRes;
+import g.a.b.b.Question;
+
 import java.util.ArrayList;
 
 import ru.ralvadex.libtestranks.Fragments.ScoreTestFragment;
@@ -78,7 +81,7 @@ public class TestRanksActivityTest {
         for (int position : toggle) {
             click(start.categoryRecyclerView, position);
         }
-        activity.findViewById(g.a.b.IdRes.btn_yes).performClick();
+        activity.findViewById(IdRes.btn_yes).performClick();
         return (TestFragment) current();
     }
 
@@ -97,11 +100,11 @@ public class TestRanksActivityTest {
 
     @Test
     public void quizOfTwoCategoriesEndsOnScoreScreenAndSavesMarks() {
-        assertEquals("4", text(g.a.b.IdRes.first_text));
+        assertEquals("4", text(IdRes.first_text));
         // air force unchecked: army and navy stay
         TestFragment test = start(2);
         assertEquals(12, test.mQuestionsCount);
-        for (g.a.b.b.Question question : test.mItemList) {
+        for (Question question : test.mItemList) {
             assertTrue(question.getQuestionImg().matches("(army|navy)\\d+"));
         }
         assertEquals("Question 1 of 12", text(ru.ralvadex.libtestranks.R.id.tvQuestionTitle));
@@ -114,20 +117,20 @@ public class TestRanksActivityTest {
             answer(test, true);
         }
         ScoreTestFragment score = (ScoreTestFragment) current();
-        assertEquals("11", text(g.a.b.IdRes.txt_score));
-        assertEquals("1", text(g.a.b.IdRes.txt_wrong));
-        assertEquals("0", text(g.a.b.IdRes.txt_skip));
-        assertEquals("Your mark: 9", text(g.a.b.IdRes.textViewResult_first));
-        assertEquals("Excellent!", text(g.a.b.IdRes.greeting_text));
+        assertEquals("11", text(IdRes.txt_score));
+        assertEquals("1", text(IdRes.txt_wrong));
+        assertEquals("0", text(IdRes.txt_skip));
+        assertEquals("Your mark: 9", text(IdRes.textViewResult_first));
+        assertEquals("Excellent!", text(IdRes.greeting_text));
         assertEquals(12, score.mAdapter.getItemCount());
         assertEquals(9, prefs.getInt("actualScore", 0));
         assertEquals(9, prefs.getInt("recordScore", 0));
-        activity.findViewById(g.a.b.IdRes.btn_share).performClick();
+        activity.findViewById(IdRes.btn_share).performClick();
         Intent share = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My mark in the ranks quiz: 9 of 10."));
-        activity.findViewById(g.a.b.IdRes.btn_play_again).performClick();
+        activity.findViewById(IdRes.btn_play_again).performClick();
         assertTrue(current() instanceof StartTestFragment);
-        assertEquals("9", text(g.a.b.IdRes.first_text));
+        assertEquals("9", text(IdRes.first_text));
     }
 
     @Test
@@ -154,13 +157,13 @@ public class TestRanksActivityTest {
             answer(test, true);
         }
         assertTrue(current() instanceof ScoreTestFragment);
-        assertEquals("11", text(g.a.b.IdRes.txt_score));
+        assertEquals("11", text(IdRes.txt_score));
         recreate();
         activity.onReplayClick();
         assertEquals(12, ((TestFragment) current()).mQuestionsCount);
         activity.onScoreFragment(12, 11, 1, "", new ArrayList<>(), true);
         recreate();
-        activity.findViewById(g.a.b.IdRes.btn_play_again).performClick();
+        activity.findViewById(IdRes.btn_play_again).performClick();
         assertEquals(5, ((StartTestFragment) current()).categoryRecyclerView.getAdapter().getItemCount());
     }
 
@@ -173,10 +176,10 @@ public class TestRanksActivityTest {
         }
         ScoreTestFragment score = (ScoreTestFragment) current();
         assertFalse(score.mUserComplitTest);
-        assertEquals("13", text(g.a.b.IdRes.txt_skip));
-        assertEquals("Study the ranks and try again!", text(g.a.b.IdRes.greeting_text));
+        assertEquals("13", text(IdRes.txt_skip));
+        assertEquals("Study the ranks and try again!", text(IdRes.greeting_text));
         assertEquals(activity.getResources().getColor(ru.ralvadex.libtestranks.R.color.colorRed),
-                ((TextView) activity.findViewById(g.a.b.IdRes.greeting_text)).getCurrentTextColor());
+                ((TextView) activity.findViewById(IdRes.greeting_text)).getCurrentTextColor());
         assertEquals(0, prefs.getInt("actualScore", -1));
         assertEquals(6, prefs.getInt("recordScore", 0));
     }
@@ -184,7 +187,7 @@ public class TestRanksActivityTest {
     @Test
     public void startNeedsACategoryAndAtMost29QuestionsAreAsked() {
         StartTestFragment start = (StartTestFragment) current();
-        View btnYes = activity.findViewById(g.a.b.IdRes.btn_yes);
+        View btnYes = activity.findViewById(IdRes.btn_yes);
         for (int position = 0; position < 3; position++) {
             click(start.categoryRecyclerView, position);
         }
@@ -203,7 +206,7 @@ public class TestRanksActivityTest {
             activity.onScoreFragment(c[0], c[1], c[2], "", new ArrayList<>(), true);
             current();
             assertEquals(activity.getResources().getColor(c[3]),
-                    ((TextView) activity.findViewById(g.a.b.IdRes.textViewResult_first)).getCurrentTextColor());
+                    ((TextView) activity.findViewById(IdRes.textViewResult_first)).getCurrentTextColor());
         }
         assertEquals(8, prefs.getInt("recordScore", 0));
     }

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.robolectric.RuntimeEnvironment;
 
+import g.a.c.j.SubItemClickListener;
 import g.a.c.k.HeaderItem;
 import g.a.c.k.Item;
 import g.a.c.k.RankItem;
@@ -127,7 +128,7 @@ public class RanksAdaptersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainAdapter main = new MainAdapter(activity);
         ArrayList<String> clicks = new ArrayList<>();
-        main.setOnItemClickListener(new g.a.c.j.SubItemClickListener() {
+        main.setOnItemClickListener(new SubItemClickListener() {
             public void onItemClick(int position) {
                 clicks.add("row " + position);
             }
